@@ -1,0 +1,50 @@
+package com.alrerix.cbase;
+
+import android.os.Bundle;
+
+import com.alrerix.clogic.in.helper.network.NetworkExecutor;
+import com.alrerix.clogic.out.ICallback;
+import com.alrerix.clogic.out.v6.RebateAuthStatus;
+import com.alrerix.sdk.callback.SWCallback;
+
+/**
+ * Parses the auth-status reply into RebateAuthStatus. On success and on server failure, a null
+ * user callback is skipped.
+ */
+public class AuthStatusCallback implements ICallback<String>
+{
+    public final RebateSdk sdk;
+    public final SWCallback userCallback;
+
+    public AuthStatusCallback(RebateSdk sdk, SWCallback userCallback)
+    {
+        this.sdk = sdk;
+        this.userCallback = userCallback;
+    }
+
+    @Override
+    public void onPositive(String data)
+    {
+        try
+        {
+
+            RebateAuthStatus authStatus = NetworkExecutor.gson.fromJson(data, RebateAuthStatus.class);
+            if (userCallback != null)
+                userCallback.onSuccess(authStatus);
+        }
+        catch (Exception e)
+        {
+            // A parse failure is reported as -1000, because there is no error bundle to read.
+            e.printStackTrace();
+            userCallback.onFail(sdk.getError(null));
+        }
+
+    }
+
+    @Override
+    public void onNegative(Bundle bundle)
+    {
+        if (userCallback != null)
+            userCallback.onFail(sdk.getError(bundle));
+    }
+}

@@ -1,0 +1,43 @@
+package com.alrerix.cbase;
+
+import android.os.Bundle;
+
+import com.alrerix.clogic.out.ICallback;
+import com.alrerix.clogic.out.v6.RebateAuthStatus;
+import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
+
+/**
+ * Parses the auth status reply into RebateAuthStatus for the callback.
+ */
+class RebateAuthStatusCallback implements ICallback<String> {
+    final RebateSdk sdk;
+
+    final SWCallback callback;
+
+    RebateAuthStatusCallback(RebateSdk sdk, SWCallback callback) {
+        this.sdk = sdk;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNegative(Bundle bundle) {
+        if (this.callback != null)
+            this.callback.onFail(this.sdk.getError(bundle));
+    }
+
+    @Override
+    public void onPositive(String json) {
+        try {
+            // Gson returns null for an empty reply, and onSuccess then receives null.
+            RebateAuthStatus rebateAuthStatus = RequestManager.gson
+                    .fromJson(json, RebateAuthStatus.class);
+            if (this.callback != null)
+                this.callback.onSuccess(rebateAuthStatus);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            // A parse failure is reported as getError(null).
+            this.callback.onFail(this.sdk.getError(null));
+        }
+    }
+}

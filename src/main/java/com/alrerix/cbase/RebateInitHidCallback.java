@@ -1,0 +1,43 @@
+package com.alrerix.cbase;
+
+import android.app.Activity;
+
+import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sdk.entity.SWError;
+import com.alrerix.sx.request.RequestManager;
+import com.alrerix.sx.rebate2.RebateInitRequest2;
+
+/**
+ * Stores the looked-up hid on the sdk first, then sends the init request. flag is passed unchanged
+ * to RequestManager.request.
+ */
+class RebateInitHidCallback implements SWCallback<String> {
+    final RebateSdk sdk;
+    final Activity activity;
+    final String param1;
+    final String param2;
+    final SWCallback callback;
+    final boolean flag;
+
+    RebateInitHidCallback(RebateSdk sdk, Activity activity, String param1, String param2, SWCallback callback, boolean flag) {
+        this.sdk = sdk;
+        this.activity = activity;
+        this.param1 = param1;
+        this.param2 = param2;
+        this.callback = callback;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onSuccess(String hid) {
+        sdk.currentHid = hid;
+        RebateInitRequest2 request = new RebateInitRequest2(activity, param1, param2);
+        RequestManager.request(request, new RebateInitCallback(this), flag);
+    }
+
+    /**
+     * A failed hid lookup ends the chain without notifying callback.
+     */
+    @Override
+    public void onFail(SWError error) {}
+}

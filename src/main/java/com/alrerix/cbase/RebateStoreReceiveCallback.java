@@ -1,0 +1,43 @@
+package com.alrerix.cbase;
+
+import android.os.Bundle;
+
+import com.alrerix.clogic.out.ICallback;
+import com.alrerix.clogic.out.v6.RebateStoreReceive;
+import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
+
+/**
+ * Parses the store receive reply into RebateStoreReceive for the callback.
+ */
+class RebateStoreReceiveCallback implements ICallback<String> {
+    final RebateSdk sdk;
+
+    final SWCallback callback;
+
+    RebateStoreReceiveCallback(RebateSdk sdk, SWCallback callback) {
+        this.sdk = sdk;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNegative(Bundle bundle) {
+        if (this.callback != null)
+            this.callback.onFail(this.sdk.getError(bundle));
+    }
+
+    @Override
+    public void onPositive(String json) {
+        try {
+            // Gson returns null for an empty reply, and onSuccess then receives null.
+            RebateStoreReceive rebateStoreReceive = RequestManager.gson
+                    .fromJson(json, RebateStoreReceive.class);
+            if (this.callback != null)
+                this.callback.onSuccess(rebateStoreReceive);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            // A parse failure is reported as getError(null).
+            this.callback.onFail(this.sdk.getError(null));
+        }
+    }
+}

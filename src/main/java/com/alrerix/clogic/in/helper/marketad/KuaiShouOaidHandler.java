@@ -1,0 +1,32 @@
+package com.alrerix.clogic.in.helper.marketad;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+public class KuaiShouOaidHandler implements InvocationHandler {
+
+    public final SWKuaiShouActionSDKReflect owner;
+
+    public KuaiShouOaidHandler(SWKuaiShouActionSDKReflect owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object o, Method method, Object[] args) {
+        // Any one-argument call stores its argument as the OAID, and a non-String argument throws
+        // ClassCastException. Every call returns null.
+        if (args.length == 1) {
+            owner.oaid = (String) args[0];
+            if (TextUtils.isEmpty(owner.oaid)) {
+                Log.i("SWKuaiShouActionSDKReflect", "invoke: currentOaidValue is empty");
+            } else {
+                Log.i("SWKuaiShouActionSDKReflect", "invoke: currentOaidValue = " + owner.oaid);
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.alrerix.clogic.in.task;
+
+import com.alrerix.cbase.SWOutSdk;
+import com.alrerix.sx.activate.PrefsStore;
+
+/**
+ * Same steps as SaveAgreeRunnable, but the activity and flag are passed in directly rather than
+ * read from a click listener.
+ */
+class AgreeStateRunnable implements Runnable {
+    final SWStarterActivity activity;
+    final boolean agreed;
+
+    AgreeStateRunnable(SWStarterActivity activity, boolean z) {
+        this.activity = activity;
+        agreed = z;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        PrefsStore.putBoolean2(activity.getApplicationContext(), "HadShowInfoAgree", true);
+        SWOutSdk.getInstance().setNeedRequirePermission(agreed);
+        activity.enterGame();
+    }
+}

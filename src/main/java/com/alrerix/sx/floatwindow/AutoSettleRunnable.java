@@ -1,0 +1,15 @@
+package com.alrerix.sx.floatwindow;
+
+class AutoSettleRunnable implements Runnable {
+    final AutoHideTask owner;
+
+    AutoSettleRunnable(AutoHideTask autoHideTask) {
+        this.owner = autoHideTask;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Runs on the UI thread, since settleToEdge starts animators and updates the window.
+        this.owner.floatView.settleToEdge();
+    }
+}

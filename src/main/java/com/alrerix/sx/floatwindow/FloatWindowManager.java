@@ -1,0 +1,99 @@
+package com.alrerix.sx.floatwindow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.WindowManager;
+
+/**
+ * Holds at most one float view for the whole process. All of its state is static.
+ */
+public class FloatWindowManager {
+    private static DraggableFloatView floatView;
+    private static WindowManager.LayoutParams layoutParams;
+    private static WindowManager windowManager;
+
+    public static void showFloatWindow(Activity activity) {
+        try {
+            // Finishing activities are skipped. Any exception raised while adding is printed, not
+            // rethrown.
+            if (!activity.isFinishing()) {
+                WindowManager manager = getWindowManager(activity);
+                Rect rect = new Rect();
+                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                // This is the visible frame height. The first placement sits one sixth down, e.g.
+                // 1800 px gives y = 300.
+                int i = rect.bottom - rect.top;
+                if (floatView == null) {
+                    DraggableFloatView draggableFloatView = new DraggableFloatView(activity);
+                    floatView = draggableFloatView;
+                    // Params survive a hide, so a re-shown view keeps its last position and size.
+                    if (layoutParams == null) {
+                        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                        layoutParams = params;
+                        params.type = 1003;
+                        layoutParams.format = 1;
+                        layoutParams.flags = 552;
+                        layoutParams.gravity = 51;
+                        layoutParams.width = DraggableFloatView.viewWidth;
+                        layoutParams.height = DraggableFloatView.viewHeight;
+                        layoutParams.x = draggableFloatView.getWindowSafeArea().right - DraggableFloatView.viewWidth;
+                        layoutParams.y = i / 6;
+                    }
+                    floatView.setParams(layoutParams);
+                    manager.addView(floatView, layoutParams);
+                    // Update listeners move the window only while this flag is set.
+                    floatView.setAttachedToWindow(true);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static WindowManager getWindowManager(Context context) {
+        if (windowManager == null) {
+            // Cached from the first context passed in and reused for every later add and remove.
+            windowManager = (WindowManager) context.getSystemService("window");
+        }
+        return windowManager;
+    }
+
+    public static void postShowFloatWindow(Activity activity) {
+        activity.runOnUiThread(new ShowFloatRunnable(activity));
+    }
+
+    public static void postHideFloatView(Context context) {
+        DraggableFloatView draggableFloatView = floatView;
+        if (draggableFloatView != null) {
+            // Posted to the view's own queue. Does nothing when no view is shown.
+            draggableFloatView.post(new HideFloatRunnable(context));
+        }
+    }
+
+    public static void postRemoveFloatView(Context context) {
+        DraggableFloatView draggableFloatView = floatView;
+        if (draggableFloatView != null) {
+            draggableFloatView.post(new RemoveFloatRunnable(context));
+        }
+    }
+
+    public static boolean isFloatViewShown() {
+        return floatView != null;
+    }
+
+    /**
+     * When z is true, layoutParams are dropped as well. When false, they are kept for the next
+     * show.
+     */
+    public static synchronized void removeFloatView(Context context, boolean z) {
+        DraggableFloatView draggableFloatView = floatView;
+        if (draggableFloatView != null) {
+            getWindowManager(context).removeView(draggableFloatView);
+            floatView = null;
+            if (z) {
+                layoutParams = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.alrerix.sx.floatwindow;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Moves the window horizontally to each animated x during the snap.
+ */
+final class SnapToEdgeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final DraggableFloatView floatView;
+
+    SnapToEdgeUpdateListener(DraggableFloatView view) {
+        this.floatView = view;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public void onAnimationUpdate(ValueAnimator animator) {
+        // Skips frames after detach, because updateViewLayout throws for a view the window manager
+        // no longer holds.
+        if (this.floatView.attachedToWindow) {
+            this.floatView.layoutParams.x = ((Integer) animator.getAnimatedValue()).intValue();
+            this.floatView.windowManager.updateViewLayout(this.floatView, this.floatView.layoutParams);
+        }
+    }
+}

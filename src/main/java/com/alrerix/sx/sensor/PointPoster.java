@@ -1,0 +1,23 @@
+package com.alrerix.sx.sensor;
+
+import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.request.RequestManager;
+
+/**
+ * Runs once per sensor registration and posts the latest orientation strings with the fixed point
+ * "online".
+ */
+class PointPoster implements Runnable {
+    final PilingHelper helper;
+
+    PointPoster(PilingHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        LogUtil.logDebug("listenSensorValue  run ... ");
+        LogTimePointRequest request = new LogTimePointRequest(helper.activity, "online", helper.heading, helper.pitch, helper.roll);
+        RequestManager.request(request, new PointCallback(this, request), false);
+    }
+}

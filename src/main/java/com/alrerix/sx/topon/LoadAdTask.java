@@ -1,0 +1,29 @@
+package com.alrerix.sx.topon;
+
+import android.app.Activity;
+
+/**
+ * Runs loadAd on the UI thread. The third and fourth constructor arguments go to loadAd in the
+ * same order.
+ */
+class LoadAdTask implements Runnable {
+    final TopOnRewardAd owner;
+    final Activity activity;
+    final String placementId;
+    final String userId;
+
+    /**
+     * From loadAdOnMainThread these are the configured placement id and then the caller's slot id.
+     */
+    LoadAdTask(TopOnRewardAd owner, Activity activity, String str, String str2) {
+        this.owner = owner;
+        this.activity = activity;
+        this.placementId = str;
+        this.userId = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.owner.loadAd(this.activity, this.placementId, this.userId);
+    }
+}
