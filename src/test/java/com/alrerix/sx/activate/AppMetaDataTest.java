@@ -1,0 +1,20 @@
+package com.alrerix.sx.activate;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppMetaDataTest {
+    @Test
+    public void platformComesFromTheManifestWithoutItsFirstCharacter() {
+        assertEquals("sx", AppMetaData.getPlatform(RuntimeEnvironment.getApplication()));
+    }
+}
