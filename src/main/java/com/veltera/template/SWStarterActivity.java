@@ -120,7 +120,7 @@ public class SWStarterActivity extends Activity {
         webView.setWebChromeClient(new SilentJsAlertClient(this));
 
         // The JSON is inserted as-is into the param=%s slot.
-        String urlParam = SdkSession.getInstance().buildParamsJson();
+        String urlParam = SdkSession.getInstance().getParamsJson();
 
         // Only the exact meta value "true" selects rebateOpen=true; an absent or other value
         // selects false.

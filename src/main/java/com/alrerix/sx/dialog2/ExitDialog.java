@@ -134,7 +134,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(new SilentChromeClient(this));
 
-        String paramJson = SdkSession.getInstance().buildParamsJson();
+        String paramJson = SdkSession.getInstance().getParamsJson();
         // This is the default URL with rebateOpen=false. Unlike NoticeDialog, SW_CP_ID plays no
         // part here.
         String url = String.format("https://sdk-h5.portal.example/h5sdk/index.html?type=swExit&rebateOpen=false&param=%s", paramJson);//默认值

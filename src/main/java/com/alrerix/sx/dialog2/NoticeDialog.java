@@ -109,7 +109,7 @@ public class NoticeDialog extends Dialog {
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(new JsAlertChromeClient(this));
 
-        String paramJson = SdkSession.getInstance().buildParamsJson();
+        String paramJson = SdkSession.getInstance().getParamsJson();
 
         // Only the exact, case-sensitive value "true" selects rebateOpen=true; a missing or other
         // value gives false.

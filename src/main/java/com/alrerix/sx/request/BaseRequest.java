@@ -140,7 +140,7 @@ public abstract class BaseRequest {
 
         params.putIfNotEmpty("imei", DeviceInfoHelper.getImei(context));
         params.putIfNotEmpty("oaid", PrefsStore.getOaid(context));
-        params.putIfNotEmpty("mac", DeviceInfoHelper.getMac(context));
+        params.putIfNotEmpty("mac", DeviceInfoHelper.getWifiMacAddress(context));
         params.putIfNotEmpty("androidid", DeviceInfoHelper.getAndroidId(context));
 
 
@@ -151,7 +151,7 @@ public abstract class BaseRequest {
         params.putIfNotEmpty("brand", getBrand());
         params.putIfNotEmpty("firstinstalltime", DeviceInfoHelper.getFirstInstallTime(context));
         params.putIfNotEmpty("time", getTime());
-        params.putIfNotEmpty("operators", DeviceInfoHelper.getOperators(context));
+        params.putIfNotEmpty("operators", DeviceInfoHelper.getOperatorType(context));
         params.putIfNotEmpty("isemulator", isEmulator());
         params.putIfNotEmpty("applist", "");
 
@@ -159,7 +159,7 @@ public abstract class BaseRequest {
     }
 
     protected String getDeviceId() {
-        return DeviceInfoHelper.getDeviceId(this.context);
+        return DeviceInfoHelper.getDeviceId2(this.context);
     }
 
 
@@ -168,7 +168,7 @@ public abstract class BaseRequest {
     }
 
     protected String getAdId() {
-        return AppMetaData.getAdId(this.context);
+        return AppMetaData.getSwAdId(this.context);
     }
 
     protected String getPlatform() {
@@ -177,11 +177,11 @@ public abstract class BaseRequest {
 
 
     protected String getAppVersion() {
-        return DeviceInfoHelper.getAppVersion(this.context);
+        return DeviceInfoHelper.getAppVersionCode(this.context);
     }
 
     protected String getBrand() {
-        return DeviceInfoHelper.getBrand();
+        return DeviceInfoHelper.getDeviceModel();
     }
 
     protected String getSdkVersion() {
@@ -193,7 +193,7 @@ public abstract class BaseRequest {
     }
 
     protected String getLang() {
-        return DeviceInfoHelper.getLanguage();
+        return DeviceInfoHelper.getLanguage2();
     }
 
 

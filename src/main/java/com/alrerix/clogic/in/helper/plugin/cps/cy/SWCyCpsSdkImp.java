@@ -593,7 +593,7 @@ public class SWCyCpsSdkImp implements CpsSdkContract {
                     Log.d(tag, "invokeRoleMethod: 先调用创角...");
 
                     // 记录该角色已上报创角
-                    PrefsStore.putBoolean(context, roleEntity.getRoleId(), true);
+                    PrefsStore.putBoolean2(context, roleEntity.getRoleId(), true);
                     // 角色升级
                     setTypeMethod.invoke(cyRoleBean, 4);
                     // The same bean and listener are reused, and only the type changes. For
