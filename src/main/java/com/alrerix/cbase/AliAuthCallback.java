@@ -2,10 +2,10 @@ package com.alrerix.cbase;
 
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateAliAuth;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 /**
  * Parses the auth reply into RebateAliAuth. On success and on server failure, a null user callback
@@ -27,7 +27,7 @@ public class AliAuthCallback implements ICallback<String>
     {
         try
         {
-            RebateAliAuth aliAuth = NetworkExecutor.gson.fromJson(data, RebateAliAuth.class);
+            RebateAliAuth aliAuth = RequestManager.gson.fromJson(data, RebateAliAuth.class);
             if (userCallback != null)
                 userCallback.onSuccess(aliAuth);
         }

@@ -2,10 +2,10 @@ package com.alrerix.cbase;
 
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateAuthStatus;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 /**
  * Parses the auth-status reply into RebateAuthStatus. On success and on server failure, a null
@@ -28,7 +28,7 @@ public class AuthStatusCallback implements ICallback<String>
         try
         {
 
-            RebateAuthStatus authStatus = NetworkExecutor.gson.fromJson(data, RebateAuthStatus.class);
+            RebateAuthStatus authStatus = RequestManager.gson.fromJson(data, RebateAuthStatus.class);
             if (userCallback != null)
                 userCallback.onSuccess(authStatus);
         }

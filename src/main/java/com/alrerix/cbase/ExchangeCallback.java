@@ -2,10 +2,10 @@ package com.alrerix.cbase;
 
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateExchange;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 /**
  * Parses the exchange reply into RebateExchange. On success and on server failure, a null user
@@ -27,7 +27,7 @@ public class ExchangeCallback implements ICallback<String>
     {
         try
         {
-            RebateExchange exchange = NetworkExecutor.gson.fromJson(data, RebateExchange.class);
+            RebateExchange exchange = RequestManager.gson.fromJson(data, RebateExchange.class);
             if (userCallback != null)
                 userCallback.onSuccess(exchange);
         }

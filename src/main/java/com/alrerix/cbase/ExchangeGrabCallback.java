@@ -2,10 +2,10 @@ package com.alrerix.cbase;
 
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateExchangeGrab;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 /**
  * Parses the grab-exchange reply into RebateExchangeGrab. On success and on server failure, a null
@@ -27,7 +27,7 @@ public class ExchangeGrabCallback implements ICallback<String>
     {
         try
         {
-            RebateExchangeGrab exchange = NetworkExecutor.gson.fromJson(data, RebateExchangeGrab.class);
+            RebateExchangeGrab exchange = RequestManager.gson.fromJson(data, RebateExchangeGrab.class);
             if (userCallback != null)
                 userCallback.onSuccess(exchange);
         }

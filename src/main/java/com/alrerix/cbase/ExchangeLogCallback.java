@@ -3,10 +3,10 @@ package com.alrerix.cbase;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateExchangeLog;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -31,13 +31,13 @@ public class ExchangeLogCallback implements ICallback<String>
     {
         try
         {
-            RebateExchangeLog exchangeLogStr = NetworkExecutor.gson.fromJson(data, RebateExchangeLog.class);
+            RebateExchangeLog exchangeLogStr = RequestManager.gson.fromJson(data, RebateExchangeLog.class);
             // The anonymous TypeToken subclass keeps the element type, so Gson builds ExchangeLog
             // items instead of untyped maps.
             Type listType = new TypeToken<List<RebateExchangeLog.ExchangeLog>>()
             {
             }.getType();
-            List<RebateExchangeLog.ExchangeLog> exchangeLogList = NetworkExecutor.gson.fromJson(exchangeLogStr.getExchangeLogStr(), listType);
+            List<RebateExchangeLog.ExchangeLog> exchangeLogList = RequestManager.gson.fromJson(exchangeLogStr.getExchangeLogStr(), listType);
             exchangeLogStr.setExchangeLogList(exchangeLogList);
             if (userCallback != null)
                 userCallback.onSuccess(exchangeLogStr);

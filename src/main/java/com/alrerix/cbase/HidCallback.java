@@ -9,44 +9,41 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only the "hid" field is read from the reply. A reply without it still succeeds, with an empty
- * string as the hid.
+ * 获取Hid
  */
-public class HidCallback implements ICallback<String>
-{
-    public final RebateSdk sdk;
-    public final SWCallback userCallback;
+class HidCallback implements ICallback<String> {
+    final RebateSdk sdk;
+    final SWCallback callback;
 
-    public HidCallback(RebateSdk sdk, SWCallback userCallback)
-    {
+    HidCallback(RebateSdk sdk, SWCallback callback) {
         this.sdk = sdk;
-        this.userCallback = userCallback;
+        this.callback = callback;
     }
 
+    /**
+     * Reports the "hid" field of the response. A missing field yields an empty string rather than
+     * a failure.
+     */
     @Override
-    public void onPositive(String data)
-    {
-        try
-        {
-            JSONObject rebateInit = new JSONObject(data);
-            String hid = rebateInit.optString("hid", "");
-            if (userCallback != null)
-                userCallback.onSuccess(hid);
-        }
-        catch (JSONException e)
-        {
-            // Malformed JSON becomes the generic -1000 error. Here the user callback is
-            // null-checked before use.
+    public void onPositive(String responseData) {
+        try {
+            String hid = new JSONObject(responseData).optString("hid", "");
+            if (callback != null) {
+                callback.onSuccess(hid);
+            }
+        } catch (JSONException e) {
+            // Only malformed JSON reaches onFail here, with a null bundle.
             e.printStackTrace();
-            if (userCallback != null)
-                userCallback.onFail(sdk.getError(null));
+            if (callback != null) {
+                callback.onFail(sdk.getError(null));
+            }
         }
     }
 
     @Override
-    public void onNegative(Bundle bundle)
-    {
-        if (userCallback != null)
-            userCallback.onFail(sdk.getError(bundle));
+    public void onNegative(Bundle resultData) {
+        if (callback != null) {
+            callback.onFail(sdk.getError(resultData));
+        }
     }
 }

@@ -3,31 +3,37 @@ package com.alrerix.cbase;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
-import com.alrerix.clogic.in.task.v6.RebateStatusRequest;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWError;
+import com.alrerix.sx.rebate2.RebateStatusV6Request;
+import com.alrerix.sx.request.RequestManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
+ * 获取假日状态
  * Second step of rebateOpenState when no cUid was given. It receives the looked-up hid, caches it
- * on the SDK, then requests the open state. extra carries the caller's original hid.
+ * on the SDK, then requests the open state and parses the reply itself. extra carries the caller's
+ * original hid. Built with only sdk and callback, it is just the reply parser.
  */
-public class HolidayCheckCallback implements SWCallback<String> {
+public class HolidayCheckCallback implements SWCallback<String>, ICallback<String> {
 
-    public final RebateSdk sdk;
-    public final Activity activity;
-    public final SWCallback userCallback;
-    public final String  extra;
+    final RebateSdk sdk;
+    final Activity activity;
+    final SWCallback callback;
+    final String  extra;
 
-    public HolidayCheckCallback( RebateSdk sdk, Activity activity, String extra, SWCallback userCallback) {
+    public HolidayCheckCallback( RebateSdk sdk, Activity activity, String extra, SWCallback callback) {
         this.sdk = sdk;
         this.activity = activity;
         this.extra = extra;
-        this.userCallback = userCallback;
+        this.callback = callback;
+    }
+
+    HolidayCheckCallback(RebateSdk sdk, SWCallback callback) {
+        this(sdk, null, null, callback);
     }
 
     @Override
@@ -35,35 +41,38 @@ public class HolidayCheckCallback implements SWCallback<String> {
         // The hid is cached before the request, so later calls with an empty hid can reuse it
         // whatever the status result is.
         sdk.currentHid = hid;
-        NetworkExecutor.execute(new RebateStatusRequest(activity, sdk.currentHid,extra), new ICallback<String>() {
-            @Override
-            public void onPositive(String rebateInit) {
-                try {
-                    JSONObject result = new JSONObject(rebateInit);
-                    // Only "1" means open. A missing field defaults to "0" and reads as closed.
-                    String state = result.optString("holidayStatus","0");
-                    if(userCallback !=null){
-                        userCallback.onSuccess("1".equals(state));
-                    }
-                } catch (JSONException e) {
-                    // An unparsable status is reported as closed through onSuccess, not as an
-                    // error.
-                    e.printStackTrace();
-                    if (userCallback != null)
-                        userCallback.onSuccess(false);
-                }
-            }
-
-            @Override
-            public void onNegative(Bundle bundle) {
-                if (userCallback != null)
-                    userCallback.onFail(sdk.getError(bundle));
-            }
-        }, false);
+        RequestManager.request(new RebateStatusV6Request(activity, sdk.currentHid,extra), this, false);
     }
 
     @Override
     public void onFail(SWError swError) {
 
+    }
+
+    @Override
+    public void onPositive(String responseData) {
+        try {
+            // "1" is the only value read as true. An absent field defaults to "0", and malformed
+            // JSON is still reported as onSuccess(false).
+            String holidayStatus = new JSONObject(responseData).optString("holidayStatus", "0");
+            if (callback != null) {
+                callback.onSuccess("1".equals(holidayStatus));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onSuccess(false);
+            }
+        }
+    }
+
+    /**
+     * Only a failed request reaches onFail, with the error built from the returned bundle.
+     */
+    @Override
+    public void onNegative(Bundle resultData) {
+        if (callback != null) {
+            callback.onFail(sdk.getError(resultData));
+        }
     }
 }

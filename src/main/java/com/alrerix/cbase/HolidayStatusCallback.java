@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
+ * 获取假日状态
  * Maps the status reply to a Boolean that is true only when "holidayStatus" is "1". A missing
  * field counts as "0".
  */
@@ -22,25 +23,34 @@ public class HolidayStatusCallback implements ICallback<String> {
         this.userCallback = userCallback;
     }
 
+    /**
+     * Takes sdk and callback from owner, so results go to whoever started CurrentHidCallback.
+     */
+    HolidayStatusCallback(CurrentHidCallback owner) {
+        this(owner.sdk, owner.callback);
+    }
+
     @Override
-    public void onPositive(String rebateInit) {
+    public void onPositive(String responseData) {
         try {
-            JSONObject result = new JSONObject(rebateInit);
-            String state = result.optString("holidayStatus","0");
-            if(userCallback !=null){
-                userCallback.onSuccess("1".equals(state));
+            // Only "1" means a holiday. A missing field defaults to "0", and unreadable JSON also
+            // reports false rather than failing.
+            String holidayStatus = new JSONObject(responseData).optString("holidayStatus", "0");
+            if (userCallback != null) {
+                userCallback.onSuccess("1".equals(holidayStatus));
             }
         } catch (JSONException e) {
-            // Bad JSON yields false instead of onFail, so callers simply see a closed state.
             e.printStackTrace();
-            if (userCallback != null)
+            if (userCallback != null) {
                 userCallback.onSuccess(false);
+            }
         }
     }
 
     @Override
-    public void onNegative(Bundle bundle) {
-        if (userCallback != null)
-            userCallback.onFail(sdk.getError(bundle));
+    public void onNegative(Bundle resultData) {
+        if (userCallback != null) {
+            userCallback.onFail(sdk.getError(resultData));
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.alrerix.cbase;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateInit;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -31,12 +31,12 @@ public class InitCallback implements ICallback<String>
     {
         try
         {
-            RebateInit rebateInit = NetworkExecutor.gson.fromJson(data, RebateInit.class);
+            RebateInit rebateInit = RequestManager.gson.fromJson(data, RebateInit.class);
             // The anonymous TypeToken subclass keeps List<RebateType>, so Gson builds typed items.
             Type pushType = new TypeToken<List<RebateInit.RebateType>>()
             {
             }.getType();
-            List<RebateInit.RebateType> rebateTypeList = NetworkExecutor.gson.fromJson(rebateInit.getRebateTypes(), pushType);
+            List<RebateInit.RebateType> rebateTypeList = RequestManager.gson.fromJson(rebateInit.getRebateTypes(), pushType);
             rebateInit.setRebateTypeList(rebateTypeList);
             if (userCallback != null)
                 userCallback.onSuccess(rebateInit);

@@ -3,10 +3,10 @@ package com.alrerix.cbase;
 import android.app.Activity;
 import android.view.View;
 
-import com.alrerix.clogic.in.helper.SharedPreferenceHelper;
 import com.alrerix.clogic.in.widget.dialog.InfoDialog;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWInitEntity;
+import com.alrerix.sx.activate.PrefsStore;
 
 /**
  * Runs when the device-permission dialog is confirmed. Init continues only on this click.
@@ -29,7 +29,7 @@ class InitDialogListener extends InfoDialog.ActionListener {
     public void onClick(View v) {
 
         // Records that the dialog was shown before init starts.
-        SharedPreferenceHelper.setAlreadyShowFetchAndroidIdAndMac(activity);
+        PrefsStore.enableFetchAndroidIdAndMac(activity);
         sdk.realInit(activity, entity, callback);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.alrerix.clogic.in.helper.plugin.cps.CpsHelper;
+import com.alrerix.clogic.in.helper.plugin.cps.SWCpsImpLoader;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWError;
@@ -41,7 +41,7 @@ class InitResultCallback implements ICallback<Void> {
     @Override
     public void onPositive(Void result) {
         // CPS is notified even when no callback was given.
-        CpsHelper.getInstance().onInitSuccess(this.activity);
+        SWCpsImpLoader.getTargetSdk().init(this.activity);
         SWCallback sWCallback = this.callback;
         if (sWCallback != null)
             sWCallback.onSuccess(result);

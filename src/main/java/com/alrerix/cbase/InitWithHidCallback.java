@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
-import com.alrerix.clogic.in.task.v6.RebateInitRequest;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateInit;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWError;
+import com.alrerix.sx.rebate2.RebateInitRequest2;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -48,20 +48,20 @@ public class InitWithHidCallback implements SWCallback<String>
         // The hid is cached before init starts, so later calls have it even if this init then
         // fails.
         sdk.currentHid = hid;
-        NetworkExecutor.execute(new RebateInitRequest(activity, cUid,cCri), new ICallback<String>()
+        RequestManager.request(new RebateInitRequest2(activity, cUid,cCri), new ICallback<String>()
         {
             @Override
             public void onPositive(String rebateInit)
             {
                 try
                 {
-                    RebateInit rebateInit1 = NetworkExecutor.gson.fromJson(rebateInit, RebateInit.class);
+                    RebateInit rebateInit1 = RequestManager.gson.fromJson(rebateInit, RebateInit.class);
                     // rebateTypes comes back as a JSON string. It is parsed again into typed
                     // RebateType items and attached to the same RebateInit.
                     Type pushType = new TypeToken<List<RebateInit.RebateType>>()
                     {
                     }.getType();
-                    List<RebateInit.RebateType> rebateTypeList = NetworkExecutor.gson.fromJson(rebateInit1.getRebateTypes(), pushType);
+                    List<RebateInit.RebateType> rebateTypeList = RequestManager.gson.fromJson(rebateInit1.getRebateTypes(), pushType);
                     rebateInit1.setRebateTypeList(rebateTypeList);
                     if (userCallback != null)
                         userCallback.onSuccess(rebateInit1);

@@ -4,23 +4,25 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.RuntimeCacheHelper;
 import com.alrerix.clogic.in.helper.plugin.cps.SWCpsImpLoader;
 import com.alrerix.clogic.in.helper.plugin.qiyu.SWQiYuImpLoader;
 import com.alrerix.clogic.out.ICallback;
+import com.alrerix.clogic.out.SWApplication;
 import com.alrerix.clogic.out.SWUser;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWError;
 import com.alrerix.sdk.entity.response.ResponseLoginData;
+import com.alrerix.sx.activate.SdkSession;
 
 /**
- * 登录回调
+ * Completes login in this order: records the user in the session and RebateSdk, hands
+ * ResponseLoginData to the caller, then binds CPS and reports ad events.
  */
 class LoginCallback implements ICallback<SWUser> {
+    final SWOutSdk sdk;
+    final SWCallback callback;
+    final Activity activity;
 
-    protected final SWCallback callback;
-    protected final Activity activity;
-    protected final SWOutSdk sdk;
     LoginCallback(SWOutSdk sdk, SWCallback callback, Activity activity) {
         this.sdk = sdk;
         this.callback = callback;
@@ -28,50 +30,72 @@ class LoginCallback implements ICallback<SWUser> {
     }
 
     @Override
-    public void onPositive(SWUser user) {
-
-        // With no game callback the login result is dropped completely, and the user is not
-        // cached.
-        if (callback == null) {
+    public void onPositive(SWUser swUser) {
+        Log.i("xqx-test", "login onPositive");
+        // Without a callback nothing runs, not even the session update.
+        if (callback == null)
             return;
-        }
-        // A null user produces neither success nor failure.
-        if (null != user) {
-            // The user is cached and the rebate user id set before the game's onSuccess runs.
-            RuntimeCacheHelper.getInstance().setSwUser(user);
-            String uid = user.getUserId();
-            String vsign = user.getSign();
-            RebateSdk.getInstance().setUserId(uid); // 设置用户id
-            ResponseLoginData loginData = new ResponseLoginData();
-            loginData.setmUid(uid);
-            loginData.setmVsign(vsign);
-            loginData.setTime(user.getTime());
-            loginData.setClientstatus(user.getClientstatus());
-            Log.i("xqx-test", "login callback.onSuccess , " + loginData.toString());
 
-            callback.onSuccess(loginData);
+        // A null user is ignored, and neither onSuccess nor onFail is called.
+        if (swUser != null) {
+            SdkSession.getInstance().onUserChanged(swUser);
+            String uid = swUser.getUserId();
+            String sign = swUser.getSign();
+            String username = swUser.getUserName();
+            RebateSdk.getInstance().setUserId(uid);
+
+            //给客户
+            ResponseLoginData data = new ResponseLoginData();
+            data.setmUid(uid);
+            data.setmUsername(username);
+            data.setmIsNew(swUser.getIsNew());
+            data.setmAge(swUser.getAge());
+            data.setmVsign(sign);
+            data.setTime(swUser.getTime());
+            data.setClientstatus(swUser.getClientstatus());
+            Log.i("xqx-test", "login callback.onSuccess , " + data.toString());
+            // The caller is notified before the CPS binding, the realNameInfo age and the ad
+            // reporting below.
+            callback.onSuccess(data);
+
             // 给渠道传登录数据
-            SWCpsImpLoader.getTargetSdk().login(activity);
+            SWCpsImpLoader.getTargetSdk().login(activity);  //绑定activity
             SWQiYuImpLoader.getTargetSdk().toggleNotification(true);
 
             // The age is stored only after a successful login with a user, for later real-name
             // queries.
-            sdk.realNameInfo.putInt("age", user.getAge());
+            sdk.realNameInfo.putInt("age",swUser.getAge());
+
+            //广告数据上报
+            if (SWApplication.commonAdApi != null) {
+                SWApplication.commonAdApi.setUserUniqueId(uid);
+            }
+            // "1" marks a new user and triggers the register event; any other value sends
+            // onCreate. getIsNew must not be null here.
+            if (swUser.getIsNew().equalsIgnoreCase("1")) {
+                if (SWApplication.commonAdApi != null) {
+                    SWApplication.commonAdApi.registerEvent(activity);
+                }
+            } else {
+                if (SWApplication.commonAdApi != null) {
+                    SWApplication.commonAdApi.onCreate(activity);
+                }
+            }
         }
     }
 
     @Override
-    public void onNegative(Bundle data) {
-
-        if (callback == null) {
+    public void onNegative(Bundle resultData) {
+        if (callback == null)
             return;
-        }
-        if (null != callback) {
-            if (data != null) {
-                callback.onFail(new SWError(data.getInt("code"),
-                        data.getString("errorMessage")));
+
+        if (callback != null) {
+            if (resultData != null) {
+                // Code and message come from the "code" and "errorMessage" keys. With no bundle,
+                // the code is 0.
+                String msg = resultData.getString("errorMessage");
+                callback.onFail(new SWError(resultData.getInt("code"), msg));
             } else {
-                // When the dispatcher gives no Bundle, the game still gets a failure with code 0.
                 callback.onFail(new SWError(0, "暂无错误信息"));
             }
         }

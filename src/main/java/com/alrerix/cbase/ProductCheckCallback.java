@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alrerix.clogic.in.helper.RuntimeCacheHelper;
-import com.alrerix.clogic.in.helper.ToastUtil;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
-import com.alrerix.clogic.in.helper.network.NetworkUtil;
-import com.alrerix.clogic.in.task.pxx.productidcheck.PxxProductIdCheckReturnData;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.SWPay;
+import com.alrerix.sx.activate.SdkSession;
+import com.alrerix.sx.activate.ToastUtils;
+import com.alrerix.sx.product.ProductEntity;
+import com.alrerix.sx.request.HttpRequest;
+import com.alrerix.sx.request.RequestManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,8 +36,8 @@ class ProductCheckCallback implements ICallback<String> {
     public void onPositive(String data) {
 
         // A null parse result shows a toast and no payment is made.
-        PxxProductIdCheckReturnData returnData =
-                NetworkExecutor.gson.fromJson(data, PxxProductIdCheckReturnData.class);
+        ProductEntity returnData =
+                RequestManager.gson.fromJson(data, ProductEntity.class);
         if (null != returnData) {
             String amount = returnData.getPrice();
             // Server values replace the product id and name the game sent. The price is taken only
@@ -67,8 +67,8 @@ class ProductCheckCallback implements ICallback<String> {
             // If building the page URL fails, the payment still goes ahead with the previously
             // cached URL.
             try {
-                String pxxUiUrl = NetworkUtil.buildParams(extraMap, true);
-                RuntimeCacheHelper.getInstance().setPxxUiUrl(pxxUiUrl);
+                String pxxUiUrl = HttpRequest.buildQueryString(extraMap, true);
+                SdkSession.getInstance().initPxxUiUrl(pxxUiUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,7 +77,7 @@ class ProductCheckCallback implements ICallback<String> {
             // has finished.
             sdk.sdkDispatcher.pay(activity, pay);
         } else {
-            ToastUtil.showRawMsg(activity, "商品查询返回信息有误");
+            ToastUtils.showToast(activity, "商品查询返回信息有误");
         }
 
     }
@@ -89,7 +89,7 @@ class ProductCheckCallback implements ICallback<String> {
     @Override
     public void onNegative(Bundle data) {
         if (data != null) {
-            ToastUtil.showRawMsg(activity,
+            ToastUtils.showToast(activity,
                     String.format(
                             "%s, 商品id = %s",
                             data.getString("errorMessage"),

@@ -123,7 +123,7 @@ public class RebateSdk
     private String currentUserId;
 
     /**
-     * Set by InitWithHidCallback and HolidayCheckCallback after a hid lookup. Most calls below
+     * Set by RebateInitHidCallback and CurrentHidCallback after a hid lookup. Most calls below
      * fall back to it when their hid argument is empty. It is null until one of those lookups
      * succeeds.
      */
@@ -145,15 +145,15 @@ public class RebateSdk
         // that request's second value.
         if (TextUtils.isEmpty(cUid))
         {//未传cUid时先获取hid再初始化
-            getHid(activity, new InitWithHidCallback(this,activity, cUid, hid, callback, needLoading), false);
+            getHid(activity, new RebateInitHidCallback(this,activity, cUid, hid, callback, needLoading), false);
         }else{
-            RequestManager.request(new RebateInitRequest2(activity, cUid, hid), new InitCallback(this,callback), needLoading);
+            RequestManager.request(new RebateInitRequest2(activity, cUid, hid), new RebateInitDirectCallback(this,callback), needLoading);
         }
     }
 
     /**
-     * Guard for rebateExchangeAli. It is set before the request is sent, and while it is true
-     * later calls return without any callback.
+     * Guard for rebateExchangeAli. It is set before the request is sent, and until
+     * RebateExchangeCallback clears it on the reply, later calls return without any callback.
      */
     boolean exchangeCall = false;
 
@@ -164,7 +164,7 @@ public class RebateSdk
             needLoading = isNeedLoading[0];
         // An empty hid falls back to the cached one, which may still be null.
         String newHid = TextUtils.isEmpty(hid) ? currentHid : hid;
-        RequestManager.request(new ExchangeLogRequest(activity, cUid, newHid, activityId, playerId), new ExchangeLogCallback(this,callback), needLoading);
+        RequestManager.request(new ExchangeLogRequest(activity, cUid, newHid, activityId, playerId), new RebateExchangeLogCallback(this,callback), needLoading);
     }
 
     public void rebateReceive(Activity activity, String cUid, String hid, String activityId, String typeId, String playerId,
@@ -176,7 +176,7 @@ public class RebateSdk
             needLoading = isNeedLoading[0];
         String newHid = TextUtils.isEmpty(hid) ? currentHid : hid;
         RequestManager.request(new RebateReceiveRequest(activity, cUid, newHid, activityId, typeId, playerId,
-                token, headUrl, platform), new ReceiveCallback(this,callback), needLoading);
+                token, headUrl, platform), new RebateReceiveCallback(this,callback), needLoading);
     }
 
     public void rebateShow(Activity activity, String cUid, String hid, String platform, String roleName, String serviceName, SWCallback<RebateShow> callback, boolean... isNeedLoading)
@@ -185,7 +185,7 @@ public class RebateSdk
         if(isNeedLoading.length > 0)
             needLoading = isNeedLoading[0];
         String newHid = TextUtils.isEmpty(hid) ? currentHid : hid;
-        RequestManager.request(new RebateShowRequest(activity, cUid, newHid, platform, roleName, serviceName), new ShowCallback(this,callback), needLoading);
+        RequestManager.request(new RebateShowRequest(activity, cUid, newHid, platform, roleName, serviceName), new RebateShowCallback(this,callback), needLoading);
     }
 
     public void rebateOpenState(Activity activity,String cUid,String hid, final SWCallback<Boolean> callback,boolean... isNeedLoading){
@@ -195,7 +195,7 @@ public class RebateSdk
         // Same split as rebateInit: without a cUid the hid is looked up first. Here the caller's
         // flag governs the lookup, and the status request after it runs without loading.
         if(TextUtils.isEmpty(cUid)){
-            getHid(activity, new HolidayCheckCallback(this,activity, hid, callback), needLoading);
+            getHid(activity, new CurrentHidCallback(this,activity, hid, callback), needLoading);
         }else{
             // Unlike the other calls, the hid is sent as given, with no fallback to currentHid.
             RequestManager.request(new RebateStatusV6Request(activity,cUid,hid),new HolidayStatusCallback(this,callback) ,needLoading);
@@ -209,7 +209,7 @@ public class RebateSdk
             needLoading = isNeedLoading[0];
         String newHid = TextUtils.isEmpty(hid) ? currentHid : hid;
 
-        RequestManager.request(new UserRequest(activity, cUid, newHid, activityId, playerId, platform, roleName, serverName), new UserCallback(this,callback), needLoading);
+        RequestManager.request(new UserRequest(activity, cUid, newHid, activityId, playerId, platform, roleName, serverName), new RebateUserCallback(this,callback), needLoading);
     }
 
     public void rebateExchangeAli(Activity activity, String cUid, String hid, String playerId, String roleName, String serverName, String robId, String itemName, String itemCount, String goodCount, String sercet, SWCallback<RebateExchange> callback, boolean... isNeedLoading)
@@ -225,12 +225,12 @@ public class RebateSdk
 
         String newHid = TextUtils.isEmpty(hid) ? currentHid : hid;
         RequestManager.request(new ExchangeAliRequest(activity, cUid, newHid, playerId, roleName, serverName, robId,
-                itemName, itemCount, goodCount, sercet), new ExchangeCallback(this,callback), needLoading);
+                itemName, itemCount, goodCount, sercet), new RebateExchangeCallback(this,callback), needLoading);
     }
 
     public void rebateExchangeGrabAli(Activity activity, String cUid, String hid, String playerId, String roleName, String serverName, String robId, String itemName, String itemCount, SWCallback<RebateExchangeGrab> callback, boolean... isNeedLoading)
     {
-        // Same one-shot guard as rebateExchangeAli but with its own flag, so the two exchanges do
+        // Same guard as rebateExchangeAli but with its own flag, so the two exchanges do
         // not block each other.
         if (exchangeGrabCall)
             return;
@@ -241,11 +241,12 @@ public class RebateSdk
 
         String newHid = TextUtils.isEmpty(hid) ? currentHid : hid;
         RequestManager.request(new ExchangeConfGrabRequest(activity, cUid, newHid, playerId, roleName, serverName, robId,
-                itemName, itemCount), new ExchangeGrabCallback(this,callback), needLoading);
+                itemName, itemCount), new RebateExchangeGrabCallback(this,callback), needLoading);
     }
 
     /**
-     * Guard for rebateExchangeGrabAli; it is set before the request is sent.
+     * Guard for rebateExchangeGrabAli; it is set before the request is sent and cleared by
+     * RebateExchangeGrabCallback on the reply.
      */
     boolean exchangeGrabCall = false;
 
@@ -258,7 +259,7 @@ public class RebateSdk
         if(isNeedLoading.length > 0)
             needLoading = isNeedLoading[0];
 
-        RequestManager.request(new AliAuthRequest(activity, uid, newHid, cToken), new AliAuthCallback(this,callback), needLoading);
+        RequestManager.request(new AliAuthRequest(activity, uid, newHid, cToken), new RebateAliAuthCallback(this,callback), needLoading);
     }
 
     public void rebateAuthStatus(Activity activity, String uid, String hid, String cArd, String cEil, String cInn, String cRik, String cCen, SWCallback<RebateAuthStatus> callback, boolean... isNeedLoading)
@@ -271,7 +272,7 @@ public class RebateSdk
         if(isNeedLoading.length > 0)
             needLoading = isNeedLoading[0];
 
-        RequestManager.request(new AliAuthStatusRequest(activity, uid, newHid, cArd, cEil, cInn, cRik, cCen), new AuthStatusCallback(this,callback), needLoading);
+        RequestManager.request(new AliAuthStatusRequest(activity, uid, newHid, cArd, cEil, cInn, cRik, cCen), new RebateAuthStatusCallback(this,callback), needLoading);
     }
 
     /**
@@ -283,7 +284,7 @@ public class RebateSdk
         boolean needLoading = true;
         if(isNeedLoading.length > 0)
             needLoading = isNeedLoading[0];
-        RequestManager.request(new StoreRequest(activity,appId,newHid,channelId,cvc,open),new StoreCallback(this,callback),needLoading);
+        RequestManager.request(new StoreRequest(activity,appId,newHid,channelId,cvc,open),new RebateStoreCallback(this,callback),needLoading);
     }
 
     public void rebateStoreCode(Activity activity, String appId, String hid , String channelId,String cvc,SWCallback<RebateStoreCode> callback, boolean... isNeedLoading){
@@ -291,7 +292,7 @@ public class RebateSdk
         boolean needLoading = true;
         if(isNeedLoading.length > 0)
             needLoading = isNeedLoading[0];
-        RequestManager.request(new StoreCodeRequest(activity,appId,newHid,channelId,cvc),new StoreCodeCallback(this,callback),needLoading);
+        RequestManager.request(new StoreCodeRequest(activity,appId,newHid,channelId,cvc),new RebateStoreCallback2(this,callback),needLoading);
     }
 
     public void rebateStoreReceive(Activity activity, String appId, String hid , String channelId,String cvc,String gift,String openid,String playerid,String sid,SWCallback<RebateStoreReceive> callback, boolean... isNeedLoading){
@@ -299,7 +300,7 @@ public class RebateSdk
         boolean needLoading = true;
         if(isNeedLoading.length > 0)
             needLoading = isNeedLoading[0];
-        RequestManager.request(new StoreReceiveRequest(activity,appId,newHid,channelId,cvc,gift,openid,playerid,sid),new StoreReceiveCallback(this,callback),needLoading);
+        RequestManager.request(new StoreReceiveRequest(activity,appId,newHid,channelId,cvc,gift,openid,playerid,sid),new RebateStoreReceiveCallback(this,callback),needLoading);
     }
 
 

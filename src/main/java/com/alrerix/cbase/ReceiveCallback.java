@@ -2,10 +2,10 @@ package com.alrerix.cbase;
 
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateReceive;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 /**
  * Parses the receive reply into RebateReceive in one pass. On success and on server failure, a
@@ -27,7 +27,7 @@ public class ReceiveCallback implements ICallback<String>
     {
         try
         {
-            RebateReceive rebateReceive = NetworkExecutor.gson.fromJson(data, RebateReceive.class);
+            RebateReceive rebateReceive = RequestManager.gson.fromJson(data, RebateReceive.class);
             if (userCallback != null)
                 userCallback.onSuccess(rebateReceive);
         }

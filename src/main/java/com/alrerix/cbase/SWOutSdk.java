@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alrerix.clogic.login.SdkDispatcher2;
-import com.alrerix.clogic.in.helper.plugin.cps.CpsHelper;
+import com.alrerix.clogic.in.helper.plugin.cps.SWCpsImpLoader;
 import com.alrerix.clogic.out.IAdCallback;
 import com.alrerix.clogic.out.SWApplication;
 import com.alrerix.clogic.out.SWPay;
@@ -70,8 +70,8 @@ public class SWOutSdk {
     }
 
     /**
-     * The dispatcher is notified before CpsHelper. Every lifecycle forwarder below keeps that same
-     * order.
+     * The dispatcher is notified before the CPS SDK. Every lifecycle forwarder below keeps that
+     * same order.
      */
     public void onCreate(Activity activity, Bundle savedInstanceState) {
         if (sdkDispatcher == null) {
@@ -79,7 +79,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onCreate(activity, savedInstanceState);
         // 给聚合SDK通知
-        CpsHelper.getInstance().onCreate(activity, savedInstanceState);
+        SWCpsImpLoader.getTargetSdk().onCreate(activity, savedInstanceState);
     }
 
     public void onResume(Activity activity) {
@@ -88,7 +88,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onResume(activity);
         // 给聚合SDK通知
-        CpsHelper.getInstance().onResume(activity);
+        SWCpsImpLoader.getTargetSdk().onResume(activity);
     }
 
     public void onPause(Activity activity) {
@@ -97,7 +97,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onPause(activity);
         // 给聚合SDK通知
-        CpsHelper.getInstance().onPause(activity);
+        SWCpsImpLoader.getTargetSdk().onPause(activity);
     }
 
     public void onRestart(Activity activity) {
@@ -106,7 +106,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onRestart(activity);
         // 给聚合SDK通知
-        CpsHelper.getInstance().onRestart(activity);
+        SWCpsImpLoader.getTargetSdk().onRestart(activity);
     }
 
     public void onStart(Activity activity) {
@@ -115,7 +115,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onStart(activity);
         // 给聚合SDK通知
-        CpsHelper.getInstance().onStart(activity);
+        SWCpsImpLoader.getTargetSdk().onStart(activity);
     }
 
     public void onStop(Activity activity) {
@@ -124,7 +124,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onStop(activity);
         // 给聚合SDK通知
-        CpsHelper.getInstance().onStop(activity);
+        SWCpsImpLoader.getTargetSdk().onStop(activity);
     }
 
     /**
@@ -159,7 +159,7 @@ public class SWOutSdk {
             // The dialog is shown only when isFetchAndroidIdAndMacNeeded returns false. In that
             // case realInit, and so the init callback, waits for the dialog click.
             if (!PrefsStore.isFetchAndroidIdAndMacNeeded(activity)) {
-                new DevicePermissionDialog(activity, new InitDialogListener(this, activity, entity, callback))
+                new DevicePermissionDialog(activity, new RealInitClickListener(this, activity, entity, callback))
                         .show();
             } else {
                 realInit(activity, entity, callback);
@@ -168,15 +168,15 @@ public class SWOutSdk {
     }
 
     /**
-     * The result is passed through RealNameCallback. On success the game receives the dispatcher's
-     * Bundle as it is.
+     * The result is passed through SdkCallbackAdapter. On success the game receives the
+     * dispatcher's Bundle as it is.
      */
     public void h5Init(Activity activity, SWInitEntity entity, SWCallback<Bundle> callback) {
 
         if (sdkDispatcher == null) {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
-        sdkDispatcher.h5Init(activity, new RealNameCallback(this, callback));
+        sdkDispatcher.h5Init(activity, new SdkCallbackAdapter(this, callback));
     }
 
     /**
@@ -194,7 +194,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onNewIntent(intent);
         // 给聚合SDK
-        CpsHelper.getInstance().onNewIntent(intent);
+        SWCpsImpLoader.getTargetSdk().onNewIntent(intent);
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String permissions[],
@@ -204,7 +204,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 给聚合SDK
-        CpsHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SWCpsImpLoader.getTargetSdk().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean hasExitGameDialog(Activity activity) {
@@ -227,7 +227,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onBackPressed(activity);
         // 给聚合SDK
-        CpsHelper.getInstance().onBackPressed(activity);
+        SWCpsImpLoader.getTargetSdk().onBackPressed(activity);
     }
 
     public void onDestroy(Activity activity) {
@@ -236,7 +236,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onDestroy(activity);
         // 给聚合SDK
-        CpsHelper.getInstance().onDestroy(activity);
+        SWCpsImpLoader.getTargetSdk().onDestroy(activity);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
@@ -245,7 +245,7 @@ public class SWOutSdk {
         }
         sdkDispatcher.onActivityResult(requestCode, resultCode, data);
         // 给聚合SDK
-        CpsHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+        SWCpsImpLoader.getTargetSdk().onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -277,7 +277,7 @@ public class SWOutSdk {
         }
         // The logout listener and logOut use separate wrappers, but both read the error code from
         // the "state" key.
-        sdkDispatcher.setLogoutCallback(context, new VoidResultCallback(this, callback));
+        sdkDispatcher.setLogoutCallback(context, new VoidCallback(this, callback));
     }
 
     /**
@@ -291,7 +291,7 @@ public class SWOutSdk {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
         sdkDispatcher.logout(context,
-                new VoidStateCallback(this, callback));
+                new VoidCallbackWrapper(this, callback));
     }
 
     /**
@@ -367,19 +367,20 @@ public class SWOutSdk {
         if (sdkDispatcher == null) {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
-        sdkDispatcher.getRealNameInfo(activity, new BundleStateCallback(this, callback));
+        sdkDispatcher.getRealNameInfo(activity, new BundleCallbackWrapper(this, callback));
     }
 
     /**
-     * Package-private so InitDialogListener can start the real init after the dialog is confirmed.
+     * Package-private so RealInitClickListener can start the real init after the dialog is
+     * confirmed.
      */
     final void realInit(final Activity activity, final SWInitEntity entity, final SWCallback<Void> callback) {
 
         if (sdkDispatcher == null) {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
-        // CpsInitCallback initialises the CPS SDK before the game's success callback runs.
-        sdkDispatcher.init(activity, new CpsInitCallback(this, activity, callback));
+        // InitResultCallback initialises the CPS SDK before the game's success callback runs.
+        sdkDispatcher.init(activity, new InitResultCallback(this, activity, callback));
     }
 
     private void sendRole(final Activity activity, SWRole role) {
@@ -414,7 +415,7 @@ public class SWOutSdk {
         SWRole role = this.getSWRole(1, entity);
         sendRole(activity, role);
         // 给聚合SDK数据
-        CpsHelper.getInstance().onRoleCreate(activity, entity);
+        SWCpsImpLoader.getTargetSdk().sendRoleCreateData(activity, entity);
     }
 
     public void sendRoleLoginData(final Activity activity, final SWRoleEntity entity) {
@@ -422,7 +423,7 @@ public class SWOutSdk {
         SWRole role = this.getSWRole(2, entity);
         sendRole(activity, role);
         // 给聚合SDK数据
-        CpsHelper.getInstance().onRoleLogin(activity, entity);
+        SWCpsImpLoader.getTargetSdk().sendRoleLoginData(activity, entity);
     }
 
     public void sendRoleLevelUpdateData(Activity activity, SWRoleEntity entity) {
@@ -430,7 +431,7 @@ public class SWOutSdk {
         SWRole role = this.getSWRole(3, entity);
         sendRole(activity, role);
         // 给聚合SDK数据
-        CpsHelper.getInstance().onRoleLevelUpdate(activity, entity);
+        SWCpsImpLoader.getTargetSdk().sendRoleLevelUpdateData(activity, entity);
     }
 
     /**
@@ -504,8 +505,8 @@ public class SWOutSdk {
         }
         ProductRequest request = new ProductRequest(activity, finalProductId);
         // The actual pay call happens only after the server confirms the product, inside
-        // ProductCheckCallback.
-        RequestManager.request(request, new ProductCheckCallback(this, pay, activity, finalProductId));
+        // PayCallback.
+        RequestManager.request(request, new PayCallback(this, pay, activity, finalProductId));
     }
 
 

@@ -3,10 +3,10 @@ package com.alrerix.cbase;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateShow;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -31,13 +31,13 @@ public class ShowCallback implements ICallback<String>
     {
         try
         {
-            RebateShow rebateShow = NetworkExecutor.gson.fromJson(data, RebateShow.class);
+            RebateShow rebateShow = RequestManager.gson.fromJson(data, RebateShow.class);
             // The TypeToken keeps the element type, so the items come back as RebateList objects
             // and not as maps.
             Type listType = new TypeToken<List<RebateShow.RebateList>>()
             {
             }.getType();
-            List<RebateShow.RebateList> rebateLists = NetworkExecutor.gson.fromJson(rebateShow.getRebateListStr(), listType);
+            List<RebateShow.RebateList> rebateLists = RequestManager.gson.fromJson(rebateShow.getRebateListStr(), listType);
             rebateShow.setRebateList(rebateLists);
             if (userCallback != null)
                 userCallback.onSuccess(rebateShow);

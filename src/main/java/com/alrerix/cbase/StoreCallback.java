@@ -3,10 +3,10 @@ package com.alrerix.cbase;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateStore;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -31,11 +31,11 @@ public class StoreCallback implements ICallback<String>
     {
         try
         {
-            RebateStore rebateStore = NetworkExecutor.gson.fromJson(data, RebateStore.class);
+            RebateStore rebateStore = RequestManager.gson.fromJson(data, RebateStore.class);
             // The TypeToken keeps the generic element type, so the items come back as Storelist
             // objects.
             Type pushType=new TypeToken<List<RebateStore.Storelist>>(){}.getType();
-            List<RebateStore.Storelist> rebateTypeList= NetworkExecutor.gson.fromJson(rebateStore.getStorelistStr(),pushType);
+            List<RebateStore.Storelist> rebateTypeList= RequestManager.gson.fromJson(rebateStore.getStorelistStr(),pushType);
             rebateStore.setStorelists(rebateTypeList);
             if (userCallback != null)
                 userCallback.onSuccess(rebateStore);

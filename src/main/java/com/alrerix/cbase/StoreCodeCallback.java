@@ -3,10 +3,10 @@ package com.alrerix.cbase;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateStoreCode;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -31,11 +31,11 @@ public class StoreCodeCallback implements ICallback<String>
     {
         try
         {
-            RebateStoreCode storeCode = NetworkExecutor.gson.fromJson(data, RebateStoreCode.class);
+            RebateStoreCode storeCode = RequestManager.gson.fromJson(data, RebateStoreCode.class);
             // The TypeToken keeps the element type, so Gson yields GiftList items rather than
             // maps.
             Type pushType=new TypeToken<List<RebateStoreCode.GiftList>>(){}.getType();
-            List<RebateStoreCode.GiftList> rebateTypeList= NetworkExecutor.gson.fromJson(storeCode.getGiftListStr(),pushType);
+            List<RebateStoreCode.GiftList> rebateTypeList= RequestManager.gson.fromJson(storeCode.getGiftListStr(),pushType);
             storeCode.setGiftLists(rebateTypeList);
             if (userCallback != null)
                 userCallback.onSuccess(storeCode);

@@ -2,10 +2,10 @@ package com.alrerix.cbase;
 
 import android.os.Bundle;
 
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.RebateStoreReceive;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 /**
  * Parses the store-receive reply into RebateStoreReceive in one pass. On success and on server
@@ -27,7 +27,7 @@ public class StoreReceiveCallback implements ICallback<String>
     {
         try
         {
-            RebateStoreReceive storeReceive = NetworkExecutor.gson.fromJson(data, RebateStoreReceive.class);
+            RebateStoreReceive storeReceive = RequestManager.gson.fromJson(data, RebateStoreReceive.class);
             if (userCallback != null)
                 userCallback.onSuccess(storeReceive);
         }

@@ -3,11 +3,11 @@ package com.alrerix.cbase;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.v6.BonusAllList;
 import com.alrerix.clogic.out.v6.RebateUser;
 import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sx.request.RequestManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ public class UserCallback implements ICallback<String>
     {
         try
         {
-            RebateUser rebateUser = NetworkExecutor.gson.fromJson(data, RebateUser.class);
+            RebateUser rebateUser = RequestManager.gson.fromJson(data, RebateUser.class);
             Type listType = new TypeToken<List<RebateUser.MoneyList>>()
             {
             }.getType();
-            List<RebateUser.MoneyList> moneyLists = NetworkExecutor.gson.fromJson(rebateUser.getMoneylist(), listType);
+            List<RebateUser.MoneyList> moneyLists = RequestManager.gson.fromJson(rebateUser.getMoneylist(), listType);
             rebateUser.setAllMoneyList(moneyLists);
 
             // This list is parsed by hand because each entry nests its own bonus list as another
@@ -67,7 +67,7 @@ public class UserCallback implements ICallback<String>
                 }.getType();
                 // The inner bonus list needs its own parse with a typed token. An empty string
                 // here makes Gson return null rather than an empty list.
-                List<RebateUser.BonusList> bonusLists = NetworkExecutor.gson.fromJson(bonusList, listType1);
+                List<RebateUser.BonusList> bonusLists = RequestManager.gson.fromJson(bonusList, listType1);
                 bonusAllList.setBonusAllLists(bonusLists);
 
                 bonusAllLists.add(bonusAllList);

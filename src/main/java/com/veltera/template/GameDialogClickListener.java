@@ -19,7 +19,7 @@ class GameDialogClickListener extends ExitDialog.ExitListener {
         // The provider gets its exit hook before the app processes are killed. Nothing after the
         // kill can be relied on.
         if (SdkSession.getInstance().getProviderHolder() != null) {
-            SdkSession.getInstance().getProviderHolder().onExit();
+            SdkSession.getInstance().getProviderHolder().stop();
         }
         //杀进程逻辑
         ProcessUtil.killAppProcesses(showTask.activity);

@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
                 builder.setMessage("确认退出游戏吗？");
                 builder.setTitle("游戏自己的对话框");
                 builder.setPositiveButton("确认", new ExitConfirmListener(this));
-                builder.setNegativeButton("取消", new ExitCancelListener(this));
+                builder.setNegativeButton("取消", new DismissDialogListener(this));
                 builder.create().show();
             }
             return true;

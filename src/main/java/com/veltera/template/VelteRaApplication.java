@@ -67,7 +67,7 @@ public class VelteRaApplication extends SboRanApplication {
         if (null != swApplication){
             swApplication.onCreate();
             PrefsStore.putBoolean2(getApplicationContext(), "HadShowInfoAgree", true);
-            com.alrerix.clogic.out.SWApplication.sdkDispatcher.register("sx", "com.veltera.template.VelteRaSdk");
+            com.alrerix.clogic.out.SWApplication.sdkDispatcher.setSdkClass("sx", "com.veltera.template.VelteRaSdk");
         }
         SdkSession.getInstance().setCallbackRunnable(new PluginInitRunnable(this));
     }

@@ -111,7 +111,7 @@ public class VelteRaSdk implements SdkApi {
     final void toOriPay(Activity activity, SWPay data) {
         // The pay info is stored on the session before the request starts.
         SdkSession.getInstance().setPayInfo(data);
-        RequestManager.request(new IntroTask(activity), new OriPayCallback(this, activity));
+        RequestManager.request(new IntroTask(activity), new ServerConfigCallback(this, activity));
     }
 
     final void toast(String msg) {
@@ -123,7 +123,7 @@ public class VelteRaSdk implements SdkApi {
 
     final void validateLogin(Activity activity, String userId, String token) {
         printStr("validateLogin: 二登验证");
-        RequestManager.request(new LoginUrlBuilder(activity, userId, token), new LoginValidateCallback(this));
+        RequestManager.request(new LoginUrlBuilder(activity, userId, token), new ValidateLoginCallback(this));
     }
 
     @Override

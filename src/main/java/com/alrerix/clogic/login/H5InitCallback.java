@@ -7,11 +7,11 @@ import com.alrerix.clogic.out.ICallback;
 
 public class H5InitCallback implements ICallback<Bundle> {
 
-    public final SdkDispatcher dispatcher;
+    public final SdkDispatcher2 dispatcher;
     public final Activity activity;
     public final ICallback ICallback;
 
-    public H5InitCallback(SdkDispatcher dispatcher, Activity activity, ICallback ICallback) {
+    public H5InitCallback(SdkDispatcher2 dispatcher, Activity activity, ICallback ICallback) {
         this.dispatcher = dispatcher;
         this.activity = activity;
         this.ICallback = ICallback;
@@ -22,9 +22,9 @@ public class H5InitCallback implements ICallback<Bundle> {
         // On a channel platform, the channel SDK uses its regular init. The SW h5 bundle is held
         // until that init succeeds.
         if (dispatcher.isChannelSdk) {
-            dispatcher.targetSdk.init(activity, new H5InitChannelCallback(this, bundle));
+            dispatcher.currentSdk.init(activity, new H5InitChannelCallback(this, bundle));
         }else{
-            dispatcher.callH5InitSuccess(bundle, ICallback);
+            dispatcher.notifyBundleSuccess(bundle, ICallback);
         }
     }
 

@@ -20,12 +20,12 @@ public class H5InitChannelCallback implements ICallback<Void> {
 
     @Override
     public void onPositive(Void aVoid) {
-        h5InitCallback.dispatcher.isChannelSdkInitState = true;
-        h5InitCallback.dispatcher.callH5InitSuccess(bundle, com.alrerix.clogic.out.ICallback);
+        h5InitCallback.dispatcher.channelReady = true;
+        h5InitCallback.dispatcher.notifyBundleSuccess(bundle, h5InitCallback.ICallback);
     }
 
     @Override
     public void onNegative(Bundle bundle) {
-        com.alrerix.clogic.out.ICallback.onNegative(bundle);
+        h5InitCallback.ICallback.onNegative(bundle);
     }
 }

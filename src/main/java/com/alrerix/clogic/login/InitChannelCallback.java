@@ -17,11 +17,11 @@ public class InitChannelCallback implements ICallback<Void> {
         // Set before reporting success, so a login made from the success callback goes straight to
         // the channel SDK instead of being queued.
         initCallback.dispatcher.isChannelSdkInitState = true;
-        initCallback.dispatcher.callInitSuccess(aVoid, com.alrerix.clogic.out.ICallback);
+        initCallback.dispatcher.callInitSuccess(aVoid, initCallback.ICallback);
     }
 
     @Override
     public void onNegative(Bundle bundle) {
-        com.alrerix.clogic.out.ICallback.onNegative(bundle);
+        initCallback.ICallback.onNegative(bundle);
     }
 }

@@ -10,7 +10,6 @@ import com.alrerix.clogic.out.ICallback;
 import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.request.RequestManager;
 import com.alrerix.sx.sdkcontent.SdkContentData;
-import com.alrerix.sx.sdkcontent.SdkContentResponse;
 
 import java.util.Iterator;
 
@@ -29,7 +28,7 @@ class PolicyCallback implements ICallback<String> {
      */
     public void onPositive(String result) {
         String policy = "";
-        SdkContentResponse response = RequestManager.gson.fromJson(result, SdkContentResponse.class);
+        SdkContentData response = RequestManager.gson.fromJson(result, SdkContentData.class);
         JsonParser parser = new JsonParser();
         // The content field is itself a JSON array string, so it is parsed a second time.
         JsonElement root = parser.parse(response.getContent());

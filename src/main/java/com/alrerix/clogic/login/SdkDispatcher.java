@@ -69,8 +69,8 @@ public class SdkDispatcher implements ISdkMethodInvoke {
         // Both keys name one class but are cached under separate keys in apiMap. For "cycps",
         // targetSdk and getAlreRix() are therefore two distinct instances; for "lorvovo" they are the
         // same one.
-        platformMap.put("lorvovo", "com.alrerix.clogic.in.AlreRix");
-        platformMap.put("cycps", "com.alrerix.clogic.in.AlreRix");
+        platformMap.put("lorvovo", "com.alrerix.clogic.login.AlreRix");
+        platformMap.put("cycps", "com.alrerix.clogic.login.AlreRix");
         String platform = MetaDataHelper.getSwPlatform(context);
         isChannelSdk = !platform.equalsIgnoreCase("lorvovo");
         // This lookup is exact-case. A platform not listed gives a null class name, and targetSdk

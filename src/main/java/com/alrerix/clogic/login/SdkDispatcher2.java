@@ -25,7 +25,7 @@ import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.ad.AdPluginFactory;
 import com.alrerix.sx.onekey.LoginSdk;
 import com.alrerix.sx.onekey.ShanYanSdkHolder;
-import com.alrerix.sx.reflect.ReflectSdkLoader;
+import com.alrerix.clogic.in.helper.reflect.SWReflectHelper;
 import com.alrerix.sx.request.RequestManager;
 import com.alrerix.sx.sensor.PilingHelper;
 
@@ -43,6 +43,10 @@ public class SdkDispatcher2 implements SdkApi {
     SdkApi currentSdk = null;
     public boolean isChannelSdk = false;
     boolean channelReady = false;
+    // A channel build inits, logs in and orders through the fusion endpoints, and has no default
+    // SDK page whose open flag could hold a later pay back.
+    public final boolean isFusion;
+    public final boolean defaultDisabled;
 
     private SdkApi douYinSdk = null;
     private final boolean isDouYinChannel;
@@ -50,12 +54,12 @@ public class SdkDispatcher2 implements SdkApi {
     public SdkDispatcher2(Context context) {
         Log.i("xqx-test", "SdkDispatcher: constructor");
         // 各渠道对应的SDK实现类
-        sdkClassNames.put("lorvovo", "com.alrerix.clogic.in.AlreRix");
-        sdkClassNames.put("cycps", "com.alrerix.clogic.in.AlreRix");
-        sdkClassNames.put("hnaw", "com.alrerix.clogic.in.AlreRix");
-        sdkClassNames.put("taptap", "com.alrerix.clogic.in.AlreRix");
-        sdkClassNames.put("hykb", "com.alrerix.clogic.in.AlreRix");
-        sdkClassNames.put("ttxsb2", "com.alrerix.clogic.in.AlreRix");
+        sdkClassNames.put("lorvovo", "com.alrerix.clogic.login.AlreRix");
+        sdkClassNames.put("cycps", "com.alrerix.clogic.login.AlreRix");
+        sdkClassNames.put("hnaw", "com.alrerix.clogic.login.AlreRix");
+        sdkClassNames.put("taptap", "com.alrerix.clogic.login.AlreRix");
+        sdkClassNames.put("hykb", "com.alrerix.clogic.login.AlreRix");
+        sdkClassNames.put("ttxsb2", "com.alrerix.clogic.login.AlreRix");
 
         // 判断打包平台
         String platform = AppMetaData.getPlatform(context);
@@ -63,6 +67,8 @@ public class SdkDispatcher2 implements SdkApi {
         // case-sensitive, so an unlisted platform gets a null class name and createSdk returns
         // null until setSdkClass registers one.
         isChannelSdk = !platform.equalsIgnoreCase("lorvovo") && !platform.equalsIgnoreCase("cycps") && !platform.equalsIgnoreCase("taptap") && !platform.equalsIgnoreCase("hykb") && !platform.equalsIgnoreCase("ttxsb2") && !platform.equalsIgnoreCase("hnaw");
+        isFusion = isChannelSdk;
+        defaultDisabled = isChannelSdk;
         String className = sdkClassNames.get(platform);
         currentSdk = createSdk(platform, className);
 
@@ -265,9 +271,9 @@ public class SdkDispatcher2 implements SdkApi {
                 if (!"lc".equals(platform) && !"6kw".equals(platform) && !"aw3".equals(platform)
                         && !"sx".equals(platform) && !"jxy".equals(platform)) {
                     // getMdidSdk may return null, so both calls are guarded.
-                    if (ReflectSdkLoader.getMdidSdk() != null) {
-                        ReflectSdkLoader.getMdidSdk().InitEntry(activity);
-                        ReflectSdkLoader.getMdidSdk().InitSdk(activity);
+                    if (SWReflectHelper.getMdidSdk() != null) {
+                        SWReflectHelper.getMdidSdk().InitEntry(activity);
+                        SWReflectHelper.getMdidSdk().InitSdk(activity);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.alrerix.sx.activate;
 
-import com.alrerix.clogic.in.helper.marketad.CommonAdApi;
+import com.alrerix.clogic.in.helper.marketad.ActionSdk;
 import com.alrerix.clogic.out.SWApplication;
 import com.alrerix.sx.report.ReportDelay;
 
@@ -28,7 +28,7 @@ class AdReportRunnable implements Runnable {
         }
 
         // 常规广告 sdk 支付上报
-        CommonAdApi commonAdApi = SWApplication.commonAdApi;
+        ActionSdk commonAdApi = SWApplication.commonAdApi;
         // With no ad API set, the report is dropped and not retried.
         if (commonAdApi != null) {
             commonAdApi.reportPay(money);

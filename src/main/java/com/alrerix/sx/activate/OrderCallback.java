@@ -29,7 +29,7 @@ class OrderCallback implements SWCallback<String> {
                 owner.initCallback.onFail(error);
             }
         } else {
-            List<SWPayEntity2> payEntities = SWDataBaseManager.getInstance().getPayDao().getAll();
+            List<SWPayEntity2> payEntities = SWDataBaseManager.getInstance().getPayDao().getAllPays();
             // An empty table schedules nothing and reports neither success nor failure.
             if (payEntities != null && payEntities.size() > 0) {
                 int size = payEntities.size();

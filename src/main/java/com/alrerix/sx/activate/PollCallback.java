@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.plugin.cps.CpsHelper;
+import com.alrerix.clogic.in.helper.plugin.cps.SWCpsImpLoader;
 import com.alrerix.clogic.in.helper.room.SWDataBaseManager;
 import com.alrerix.clogic.in.helper.room.SWPayEntity2;
 import com.alrerix.clogic.out.ICallback;
@@ -44,7 +44,7 @@ class PollCallback implements ICallback<String> {
         // 服务器确认支付成功之后, 再调用渠道上报.
         if (status == STATUS_PAID) {
             // 查看这个有没有
-            SWPayEntity2 swPayEntity = SWDataBaseManager.getInstance().getPayDao().getByOrderId(orderId);
+            SWPayEntity2 swPayEntity = SWDataBaseManager.getInstance().getPayDao().getPayByOrderId(orderId);
             if (swPayEntity != null) {
                 String orderAmount = info.getPrice();
                 List<ReportDelay> reportDelays = info.parseReports();
@@ -58,7 +58,7 @@ class PollCallback implements ICallback<String> {
                     }
                 } else {
                     Log.i("xqx-test", "report is empty");
-                    LogUtil.logDebug("report is empty");
+                    Logger.logDebug("report is empty");
                 }
 
                 // 删除这条已经上传的支付订单
@@ -79,7 +79,7 @@ class PollCallback implements ICallback<String> {
                         swPayEntity.getPrice() :
                         orderAmount;
 
-                CpsHelper.getInstance().reportOrder(owner.payInfo.getContext(),
+                SWCpsImpLoader.getTargetSdk().payWithExtras(owner.payInfo.getContext(),
                         owner.payInfo, orderId, money, payTime);
             }
             // This runs even when no local row matched, so a paid order never stays queued.
@@ -118,7 +118,7 @@ class PollCallback implements ICallback<String> {
         if (owner.payInfo.getContext() != null) {
             // 提示具体的错误信息
             if (extra != null) {
-                ToastUtil2.showToast(owner.payInfo.getContext(), extra.getString("errorMessage"));
+                ToastUtils.showToast(owner.payInfo.getContext(), extra.getString("errorMessage"));
             }
         }
     }

@@ -222,11 +222,11 @@ public class SdkSession {
 
     final void deleteOrderFromDb(String orderNo) {
         SWPayEntity2 order = SWDataBaseManager.getInstance().getPayDao()
-                .queryByOrderNo(orderNo);
+                .getPayByOrderId(orderNo);
         if (order != null) {
             Log.i("xqx-test", "deleteOrderFromDb: " + order.toString());
             SWDataBaseManager.getInstance().getPayDao()
-                    .delete(order);
+                    .deletePay(order);
         }
     }
 
@@ -264,21 +264,21 @@ public class SdkSession {
         } else {
             this.params.put("ptbRebate", "false");
         }
-        boolean needShowFetch = PrefsStore.isNeedShowFetchAndroidIdAndMac(SWApplication.context);
+        boolean needShowFetch = PrefsStore.isFetchAndroidIdAndMacNeeded(SWApplication.context);
         this.params.put("okNeedShowFetchAndroidIdAndMac", "" + needShowFetch);
-        String companyUrlType = AppMetaData.getMetaData(SWApplication.context, "SW_CompanyUrlType");
+        String companyUrlType = AppMetaData.getMetaValue(SWApplication.context, "SW_CompanyUrlType");
         if (TextUtils.isEmpty(companyUrlType)) {
             this.params.put("companyUrlType", "6");
         } else {
             this.params.put("companyUrlType", companyUrlType);
         }
-        if (!TextUtils.isEmpty(AppMetaData.getMetaData(SWApplication.context, "SW_QY_APPKEY"))) {
+        if (!TextUtils.isEmpty(AppMetaData.getMetaValue(SWApplication.context, "SW_QY_APPKEY"))) {
             this.params.put("serviceOn", "true");
         }
-        if ("true".equalsIgnoreCase(AppMetaData.getMetaData(SWApplication.context, "SW_REBATE_V2"))) {
+        if ("true".equalsIgnoreCase(AppMetaData.getMetaValue(SWApplication.context, "SW_REBATE_V2"))) {
             this.params.put("rebatev2", "true");
         }
-        String userName = PrefsStore.getUserName(SWApplication.context);
+        String userName = PrefsStore.getUsername(SWApplication.context);
         if (!TextUtils.isEmpty(userName)) {
             this.params.put("username", userName);
         }
@@ -308,9 +308,9 @@ public class SdkSession {
             this.params.put("rolename", this.payInfo.getRoleName() == null ? "" : this.payInfo.getRoleName());
             this.params.put("rolelevel", this.payInfo.getLevel() == null ? "" : this.payInfo.getLevel());
         }
-        String fullScreen = AppMetaData.getMetaData(SWApplication.context, "SW_FULL_SCREEN");
+        String fullScreen = AppMetaData.getMetaValue(SWApplication.context, "SW_FULL_SCREEN");
         this.params.put("fullScreen", "true".equals(fullScreen) ? fullScreen : "false");
-        String cpId = AppMetaData.getMetaData(SWApplication.context, "SW_CP_ID");
+        String cpId = AppMetaData.getMetaValue(SWApplication.context, "SW_CP_ID");
         if (!TextUtils.isEmpty(cpId)) {
             this.params.put("gamecpid", cpId);
         }

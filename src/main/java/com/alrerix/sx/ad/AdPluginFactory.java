@@ -42,7 +42,7 @@ public class AdPluginFactory {
         AdPlugin fb = instances.get("com.alrerix.clogic.in.helper.plugin.ad.SWAdEmptyImp");
         if (fb == null) {
             try {
-                fb = (AdPlugin) Class.forName("com.alrerix.sx.cppkgee.cpclsaaa").newInstance();
+                fb = (AdPlugin) Class.forName("com.alrerix.sx.ad.cpclsaaa").newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

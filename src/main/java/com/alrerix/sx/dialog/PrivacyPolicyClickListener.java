@@ -8,7 +8,7 @@ class PrivacyPolicyClickListener implements LinkTextHelper.SpanClickListener {
         this.dialog = dialog;
     }
     @Override
-    public void onLinkClick(View v) {
+    public void onClick2(View v) {
         dialog.showPrivacyPolicy();
     }
 }

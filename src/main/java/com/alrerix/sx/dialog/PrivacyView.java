@@ -110,7 +110,7 @@ public class PrivacyView extends BaseLayout {
         // The refuse button sits at the left margin, 5 dp above the bottom.
         layoutAt(refuseButton, margin, getBottom()-refuseButton.getMeasuredHeight()-dpToPixels(5));
         // The agree button shares the refuse button's top.
-        layoutAt(agreeButton, margin, refuseButton.getTop(),true);
+        layoutRightAligned(agreeButton, margin, refuseButton.getTop(),true);
     }
 
     @Override

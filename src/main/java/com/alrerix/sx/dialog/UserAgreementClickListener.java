@@ -8,7 +8,7 @@ class UserAgreementClickListener  implements LinkTextHelper.SpanClickListener {
         this.dialog = dialog;
     }
     @Override
-    public void onLinkClick(View v) {
+    public void onClick2(View v) {
         dialog.showUserAgreement();
     }
 }

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alrerix.sx.activate.AppMetaData;
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 import com.alrerix.sx.activate.ResUtil;
 import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.webview.ScaledWebView;
@@ -151,7 +151,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         }
 
         webView.loadUrl(url);
-        LogUtil.logDebug("open url -> " + url);
+        Logger.logDebug("open url -> " + url);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alrerix.sx.activate.AppMetaData;
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.webview.ScaledWebView;
 
@@ -129,7 +129,7 @@ public class NoticeDialog extends Dialog {
         }
 
         webView.loadUrl(params);
-        LogUtil.logDebug("open url -> " + params);
+        Logger.logDebug("open url -> " + params);
     }
 
     /**

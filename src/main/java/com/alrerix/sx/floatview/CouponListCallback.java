@@ -40,7 +40,7 @@ class CouponListCallback implements ICallback<String> {
                 if (conponlist.size() > 0) {
                     floatIcon.showRedPoint();
                 } else {
-                    floatIcon.onCouponListEmpty();
+                    floatIcon.checkRebateState();
                 }
             }
         } catch (JSONException e) {

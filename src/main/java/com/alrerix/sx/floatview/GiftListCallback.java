@@ -31,7 +31,7 @@ class GiftListCallback implements ICallback<String> {
             String str = result.optString("giftlist");
             // optString returns "" for a missing key, so an absent giftlist counts as no gifts.
             if (TextUtils.isEmpty(str)) {
-                floatIcon.onGiftListEmpty();
+                floatIcon.loadActivityConfig();
             } else {
                 List<GiftInfo> giftList = RequestManager.gson.fromJson(str, new GiftListTypeToken(this).getType());
                 // Any gift lights the red point. An empty list is reported to the float view
@@ -39,7 +39,7 @@ class GiftListCallback implements ICallback<String> {
                 if (giftList.size() > 0) {
                     floatIcon.showRedPoint();
                 } else {
-                    floatIcon.onGiftListEmpty();
+                    floatIcon.loadActivityConfig();
                 }
             }
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ class QuestionnaireCallback implements ICallback<String> {
             //本地缓存
             boolean hasCache = PrefsStore.getBoolean(floatIcon.activity, PrefsStore.getUserId(floatIcon.activity) + "_questionnaireCache");
             if (TextUtils.isEmpty(str) || hasCache) {
-                floatIcon.onQuestionnaireAbsent();
+                floatIcon.loadFloatInfo();
             } else {
                 floatIcon.showRedPoint();
             }

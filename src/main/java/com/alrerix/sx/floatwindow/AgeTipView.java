@@ -40,13 +40,13 @@ public class AgeTipView extends LinearLayout {
         String channelName = SdkSession.getInstance().getChannelName();
         String resName;
         if ("1".equals(channelName)) {
-            resName = "SW_png_age_eight_plus";
+            resName = "sw_png_age_eight_plus";
         } else if ("2".equals(channelName)) {
-            resName = "SW_png_age_twelve_plus";
+            resName = "sw_png_age_twelve_plus";
         } else if ("3".equals(channelName)) {
-            resName = "SW_png_age_sixteen_plus";
+            resName = "sw_png_age_sixteen_plus";
         } else {
-            resName = "SW_png_age_eight_plus";
+            resName = "sw_png_age_eight_plus";
         }
 
         int resId = ResUtil.getDrawableId(this.activity, resName);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.alrerix.sx.activate.ToastUtil2;
+import com.alrerix.sx.activate.ToastUtils;
 
 import java.util.regex.Pattern;
 
@@ -44,7 +44,7 @@ class AlphanumericTextWatcher implements TextWatcher {
             String str_val = value.substring(0, maxLen);
             this.editText.setText(str_val);
             this.editText.setSelection(str_val.length());
-            ToastUtil2.showToast(outerLayout.getContext(),"字符个数不能超过" + maxLen + "个");
+            ToastUtils.showToast(outerLayout.getContext(),"字符个数不能超过" + maxLen + "个");
             return;
         }
         // Strips everything except ASCII letters and digits. For example, "ab-1 c" becomes "ab1c".

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.alrerix.clogic.in.widget.loading.CustomLoadingView;
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 
 /**
  * A full-screen splash: a screen-sized video, a centred 300dp loading view, and a skip button near
@@ -54,10 +54,10 @@ public class SplashLayout extends BaseLayout {
             display.getRealSize(point);
         }
         // The size is logged before and after the replacement.
-        LogUtil.logDebug("viewGroupWidth = " + screenWidth + ",, viewGroupHeight = " + screenHeight);
+        Logger.logDebug("viewGroupWidth = " + screenWidth + ",, viewGroupHeight = " + screenHeight);
         screenWidth = point.x;
         screenHeight = point.y;
-        LogUtil.logDebug("viewGroupWidth = " + screenWidth + ",, viewGroupHeight = " + screenHeight);
+        Logger.logDebug("viewGroupWidth = " + screenWidth + ",, viewGroupHeight = " + screenHeight);
     }
 
     private void setupViews() {

@@ -75,7 +75,7 @@ public class WebContentLayout extends BaseLayout {
         // stacked above the web view.
         final SizedLayoutParams webViewLayoutParams = new SizedLayoutParams(pageWidth - dpToPixels(30), pageHeight - dpToPixels(68));
         webView.setLayoutParams(webViewLayoutParams);
-        webView.setBackgroundResource(ResUtil.getDrawableId(getContext(), "SW_xml_page_bg"));
+        webView.setBackgroundResource(ResUtil.getDrawableId(getContext(), "sw_xml_page_bg"));
         addView(webView);
     }
 
@@ -85,7 +85,7 @@ public class WebContentLayout extends BaseLayout {
      */
     @Override
     public void applyBackground() {
-        setBackgroundResource(ResUtil.getDrawableId(getContext(), "SW_xml_page_bg")); 
+        setBackgroundResource(ResUtil.getDrawableId(getContext(), "sw_xml_page_bg")); 
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ShanYanSdkHolder {
         LoginSdk instance = instanceCache.get("com.alrerix.clogic.in.onekey.ShanYanSdkImp");
         if (instance == null) {
             try {
-                instance = (LoginSdk) Class.forName("com.alrerix.sx.cppkgg.cpclsnnn").newInstance();
+                instance = (LoginSdk) Class.forName("com.alrerix.sx.onekey.cpclsnnn").newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

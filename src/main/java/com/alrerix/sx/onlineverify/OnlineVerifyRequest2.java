@@ -19,8 +19,8 @@ public class OnlineVerifyRequest2 extends BaseRequest {
     }
 
     @Override
-    public String getHost() {
-        return super.getHost();
+    public String buildEncodedData() {
+        return super.buildEncodedData();
     }
 
     @Override
@@ -30,8 +30,8 @@ public class OnlineVerifyRequest2 extends BaseRequest {
 
 
     @Override
-    protected ParamMap buildParams() {
-        ParamMap paramMap = super.buildParams();
+    protected ParamMap getCommonParams() {
+        ParamMap paramMap = super.getCommonParams();
         SWUser user = SdkSession.getInstance().getUser();
         String userId = PrefsStore.getUserId(context);
         // Uses the session user's id when signed in, otherwise the id kept in PrefsStore.

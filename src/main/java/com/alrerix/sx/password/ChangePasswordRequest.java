@@ -33,8 +33,8 @@ public class ChangePasswordRequest extends BaseRequest {
 
 
     @Override
-    protected ParamMap buildParams() {
-        ParamMap paramMap = super.buildParams();
+    protected ParamMap getCommonParams() {
+        ParamMap paramMap = super.getCommonParams();
         SWUser user = SdkSession.getInstance().getUser();
         String userId = PrefsStore.getUserId(context);
         // Uses the session user's id when signed in, otherwise the id kept in PrefsStore.

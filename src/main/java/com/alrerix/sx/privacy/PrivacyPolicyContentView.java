@@ -136,7 +136,7 @@ public class PrivacyPolicyContentView extends BaseLayout {
         layoutAt(disagreeButton, padding, getBottom() - disagreeButton.getMeasuredHeight() - dpToPixels(10));
 
         // Agree button shares the disagree row and is aligned to the end.
-        layoutAtEnd(agreeButton, padding, disagreeButton.getTop(), true);
+        layoutRightAligned(agreeButton, padding, disagreeButton.getTop(), true);
     }
 
     @Override

@@ -16,13 +16,13 @@ public class RealNameIndexRequest extends AntiRequestTask {
     }
 
     @Override
-    public String getHost() {
-        return super.getHost();
+    public String buildEncodedData() {
+        return super.buildEncodedData();
     }
 
     @Override
-    protected ParamMap buildParams() {
-        ParamMap paramMap = super.buildParams();
+    protected ParamMap getCommonParams() {
+        ParamMap paramMap = super.getCommonParams();
         // Same "1"/"0" encoding as RealNameTimeRequest, so both endpoints read the flags alike.
         paramMap.putIfNotEmpty("real", real ? "1" : "0");
         paramMap.putIfNotEmpty("adult", adult ? "1" : "0");

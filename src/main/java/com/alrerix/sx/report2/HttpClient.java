@@ -3,7 +3,7 @@ package com.alrerix.sx.report2;
 import android.util.Log;
 
 import com.alrerix.sx.activate.DigestUtils;
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 import com.alrerix.sx.request.IoUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -129,7 +129,7 @@ public class HttpClient {
 
             response = readResponse(conn);
             //请求接口完毕
-            LogUtil.logDebug("requestUrl : " + requestUrl + "\nrequestParams : " + requestParams + "\nresponse : " + response);
+            Logger.logDebug("requestUrl : " + requestUrl + "\nrequestParams : " + requestParams + "\nresponse : " + response);
         } catch (ProtocolException e) {
             e.printStackTrace();
             response = "Exception:没有指定通信协议异常，" + e.getLocalizedMessage();

@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.init.InitInfo;
 
@@ -133,7 +133,7 @@ public class PilingHelper {
     }
 
     private void setValueCallback(Runnable callback) {
-        LogUtil.logDebug("listenSensorValue ========== ");
+        Logger.logDebug("listenSensorValue ========== ");
         this.valueCallback = callback;
     }
 

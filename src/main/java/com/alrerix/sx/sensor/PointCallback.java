@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alrerix.clogic.out.ICallback;
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 
 /**
  * Success and failure both unregister the sensor listener. This clears callbackSent, so the next
@@ -23,14 +23,14 @@ class PointCallback implements ICallback<String> {
     public void onPositive(String result) {
         Log.i("SwPilingHelper", "onPositive: 打点成功");
         Log.i("SwPilingHelper", "onPositive: 打点数据 = " + request.toString());
-        LogUtil.logDebug("onPositive: 打点成功");
+        Logger.logDebug("onPositive: 打点成功");
         poster.helper.unregister(poster.helper.activity);
     }
 
     @Override
     public void onNegative(Bundle ext) {
         Log.i("SwPilingHelper", "onPositive: 打点失败");
-        LogUtil.logDebug("onPositive: 打点失败");
+        Logger.logDebug("onPositive: 打点失败");
 
         poster.helper.unregister(poster.helper.activity);
     }

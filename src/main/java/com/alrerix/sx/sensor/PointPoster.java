@@ -1,6 +1,6 @@
 package com.alrerix.sx.sensor;
 
-import com.alrerix.sx.activate.LogUtil;
+import com.alrerix.sx.activate.Logger;
 import com.alrerix.sx.request.RequestManager;
 
 /**
@@ -16,7 +16,7 @@ class PointPoster implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.logDebug("listenSensorValue  run ... ");
+        Logger.logDebug("listenSensorValue  run ... ");
         LogTimePointRequest request = new LogTimePointRequest(helper.activity, "online", helper.heading, helper.pitch, helper.roll);
         RequestManager.request(request, new PointCallback(this, request), false);
     }

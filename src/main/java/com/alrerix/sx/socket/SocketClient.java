@@ -66,7 +66,7 @@ public class SocketClient extends WebSocketClient {
 
         // notify and reconnect
         if (abnormalCloseCodes.contains(code)) {
-            reconnect();
+            tryReconnect();
         } else {
             Log.i("xqx-test", "onClose: connect close normal ...");
         }
@@ -83,7 +83,7 @@ public class SocketClient extends WebSocketClient {
         // Any error counts as a disconnect and triggers a reconnect, whatever the close code.
         notifyDisconnect();
         // reconnect
-        reconnect();
+        tryReconnect();
     }
 
     private void notifyDisconnect() {
@@ -95,7 +95,7 @@ public class SocketClient extends WebSocketClient {
     /**
      * There is no reconnect without a logged-in user.
      */
-    private void reconnect() {
+    private void tryReconnect() {
         if (SdkSession.getInstance().getUser() == null) {
             return;
         }

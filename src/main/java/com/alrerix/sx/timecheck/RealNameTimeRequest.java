@@ -17,8 +17,8 @@ public class RealNameTimeRequest extends AntiRequestTask {
     }
 
     @Override
-    protected ParamMap buildParams() {
-        ParamMap paramMap = super.buildParams();
+    protected ParamMap getCommonParams() {
+        ParamMap paramMap = super.getCommonParams();
         paramMap.putIfNotEmpty("real", real ? "1" : "0");
         // Booleans go out as "1" or "0", neither of which is empty.
         paramMap.putIfNotEmpty("adult", adult ? "1" : "0");

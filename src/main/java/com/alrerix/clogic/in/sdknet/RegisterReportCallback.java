@@ -4,28 +4,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.SWActivateLoginFlagUtil;
-import com.alrerix.clogic.in.helper.SWLogger;
 import com.alrerix.clogic.out.ICallback;
+import com.alrerix.sx.activate.ActivateFlagUtil;
+import com.alrerix.sx.activate.Logger;
 
-public class RegisterReportCallback implements ICallback<String> {
-    private final Context context;
+class RegisterReportCallback implements ICallback<String> {
 
-    public RegisterReportCallback(SdkNetActivity activity, Context context) {
+    final SdkNetActivity activity;
+    final Context context;
+
+    RegisterReportCallback(SdkNetActivity activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 
     @Override
-    public void onPositive(String value) {
-        SWLogger.d("registerReport successfully");
-        Log.d("sdknet-test","registerReport successfully");
-
-        SWActivateLoginFlagUtil.saveRegisterReportFlag(context);
+    public void onPositive(String data) {
+        Logger.logDebug("registerReport successfully");
+        Log.d("xqx-test", "registerReport successfully");
+        ActivateFlagUtil.saveRegisterReportFlag2(context);
     }
 
     @Override
-    public void onNegative(Bundle params) {
-        SWLogger.d("registerReport failed:" + params.toString());
-        Log.d("sdknet-test","registerReport failed:" + params.toString());
+    public void onNegative(Bundle args) {
+        Logger.logDebug("registerReport failed:" + args.toString());
+        Log.d("xqx-test", "registerReport failed:" + args.toString());
     }
 }

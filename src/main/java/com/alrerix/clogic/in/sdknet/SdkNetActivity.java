@@ -23,7 +23,7 @@ import android.webkit.WebViewClient;
 
 import com.alrerix.cbase.SWOutSdk;
 import com.alrerix.clogic.in.helper.plugin.ad.topon.SWTopOnAdImp;
-import com.alrerix.clogic.in.helper.plugin.cps.CpsHelper;
+import com.alrerix.clogic.in.helper.plugin.cps.SWCpsImpLoader;
 import com.alrerix.clogic.in.helper.room.SWDataBaseManager;
 import com.alrerix.clogic.in.helper.room.SWPayEntity2;
 import com.alrerix.clogic.out.IAdCallback;
@@ -96,7 +96,7 @@ public class SdkNetActivity extends Activity {
 
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(new JsAlertChromeClient(this));
-        String param = SdkSession.getInstance().buildParamsJson();
+        String param = SdkSession.getInstance().getParamsJson();
 
         String url = null;
         if (pageType == 0) {
@@ -289,7 +289,7 @@ public class SdkNetActivity extends Activity {
             reportRegisterIfNeeded(SdkNetActivity.this);
             if ("1".equalsIgnoreCase(isnew)) {
 
-                CpsHelper.getInstance().onNewAccountLogin(SdkNetActivity.this);
+                SWCpsImpLoader.getTargetSdk().register(SdkNetActivity.this);
 
             }
             String token = jsonObject.optString("token");
@@ -562,7 +562,7 @@ public class SdkNetActivity extends Activity {
                 break;
             case "joinQQGroup":
                 PrefsStore.putBoolean2(SdkNetActivity.this, PrefsStore.getUserId(SdkNetActivity.this) + "_qqGroupKeyCache", true);
-                SWApplication.sdkDispatcher.dispatchJoinQQGroup(SdkNetActivity.this);
+                SWApplication.sdkDispatcher.postCustomerServiceTask(SdkNetActivity.this);
                 break;
             case "isNewAccountLogin":
                 handleAccountLogin(url, endPos);
@@ -657,7 +657,7 @@ public class SdkNetActivity extends Activity {
                         pay.setChannel(cm);
                     }
 
-                    CpsHelper.getInstance().recordOrder(SdkNetActivity.this, pay, OrderNo, price, "");
+                    SWCpsImpLoader.getTargetSdk().createOrder(SdkNetActivity.this, pay, OrderNo, price, "");
 
                     // 存入本地
                     SWPayEntity2 payEntity = new SWPayEntity2();
@@ -667,7 +667,7 @@ public class SdkNetActivity extends Activity {
                         payEntity.setOrderId(OrderNo);
                         payEntity.setPrice(price);
                         payEntity.setPayType(cm);
-                        SWDataBaseManager.getInstance().getPayDao().insert(payEntity);
+                        SWDataBaseManager.getInstance().getPayDao().insertPay(payEntity);
                     }
 
                 } catch (JSONException e) {

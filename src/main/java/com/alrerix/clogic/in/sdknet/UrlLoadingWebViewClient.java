@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alrerix.clogic.in.helper.ToastUtil;
+import com.alrerix.sx.activate.ToastUtils;
 
 public class UrlLoadingWebViewClient extends WebViewClient {
     final SdkNetActivity activity;
@@ -39,7 +39,7 @@ public class UrlLoadingWebViewClient extends WebViewClient {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showRawMsg(activity, "请下载支付宝");
+                ToastUtils.showToast(activity, "请下载支付宝");
             }
             return true;
         } else if (url.startsWith("weixin:") || url.startsWith("weixin")) {
@@ -53,7 +53,7 @@ public class UrlLoadingWebViewClient extends WebViewClient {
                     }
                 });
             } catch (Exception e) {
-                ToastUtil.showRawMsg(activity, "请下载微信");
+                ToastUtils.showToast(activity, "请下载微信");
             }
             return true;
         } else if (url.contains("suwanclient") || url.contains("okgameclient")) {

@@ -37,7 +37,7 @@ class PayOrderCallback implements ICallback<String> {
                 entity.setOrderId(activity.payOrder);
                 entity.setPrice(orderEntity.getPrice());
                 entity.setPayType(orderEntity.getPayType());
-                SWDataBaseManager.getInstance().getPayDao().insert(entity);
+                SWDataBaseManager.getInstance().getPayDao().insertPay(entity);
             }
         }
         else {

@@ -10,7 +10,7 @@ class VideoShowButtonRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // 0 is View.VISIBLE; a new click listener is attached each time this runs.
-        activity.videoLayout.replayButton.setVisibility(0);
-        activity.videoLayout.replayButton.setOnClickListener(new VideoReplayClickListener(this));
+        activity.videoLayout.skipButton.setVisibility(0);
+        activity.videoLayout.skipButton.setOnClickListener(new VideoReplayClickListener(this));
     }
 }

@@ -59,13 +59,13 @@ public class AgeTypeFloatingWindowSmallView2 extends LinearLayout {
         String age_type = RuntimeCacheHelper.getInstance().getAgeType();
         // Unlike the first view, an unknown age type falls back to this icon instead of returning.
         // The resource names also differ in case.
-        String drawableName = "SW_png_age_eight_plus";
+        String drawableName = "sw_png_age_eight_plus";
         if ("1".equals(age_type)) {
-            drawableName = "SW_png_age_eight_plus";
+            drawableName = "sw_png_age_eight_plus";
         } else if ("2".equals(age_type)) {
-            drawableName = "SW_png_age_twelve_plus";
+            drawableName = "sw_png_age_twelve_plus";
         } else if ("3".equals(age_type)) {
-            drawableName = "SW_png_age_sixteen_plus";
+            drawableName = "sw_png_age_sixteen_plus";
         }
 
         //设置图标

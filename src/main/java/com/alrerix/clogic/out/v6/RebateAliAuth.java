@@ -1,0 +1,7 @@
+package com.alrerix.clogic.out.v6;
+
+/**
+ * Answer of the rebate Alipay auth request, as Gson reads it. No caller reads a field of it.
+ */
+public class RebateAliAuth {
+}

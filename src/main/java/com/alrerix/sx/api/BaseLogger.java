@@ -1,0 +1,4 @@
+package com.alrerix.sx.api;
+
+public interface BaseLogger {
+}
