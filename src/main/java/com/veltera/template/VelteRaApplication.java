@@ -66,7 +66,6 @@ public class VelteRaApplication extends SboRanApplication {
         // set either way.
         if (null != swApplication){
             swApplication.onCreate();
-            PrefsStore.putBoolean2(getApplicationContext(), "HadShowInfoAgree", true);
             com.alrerix.clogic.out.SWApplication.sdkDispatcher.setSdkClass("sx", "com.veltera.template.VelteRaSdk");
         }
         SdkSession.getInstance().setCallbackRunnable(new PluginInitRunnable(this));

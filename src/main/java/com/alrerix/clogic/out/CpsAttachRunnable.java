@@ -3,7 +3,7 @@ package com.alrerix.clogic.out;
 import android.content.Context;
 
 /**
- * Keeps the base context from attachBaseContext so CpsHelper still receives it when run later.
+ * Keeps the base context from attachBaseContext so the CPS SDK still receives it when run later.
  */
 class CpsAttachRunnable implements Runnable {
     final SWApplication app;

@@ -14,7 +14,7 @@ import com.alrerix.clogic.in.helper.marketad.SWGDTActionSDKReflect;
 import com.alrerix.clogic.in.helper.marketad.SWKuaiShouActionSDKReflect;
 import com.alrerix.clogic.in.helper.marketad.SWTouTiaoActionSDKReflect;
 import com.alrerix.clogic.in.helper.marketad.SWUCActionSDKReflect;
-import com.alrerix.clogic.in.helper.plugin.cps.CpsHelper;
+import com.alrerix.clogic.in.helper.plugin.cps.SWCpsImpLoader;
 import com.alrerix.clogic.in.helper.room.SWDataBaseManager;
 import com.alrerix.sx.activate.AppMetaData;
 import com.alrerix.sx.activate.Logger;
@@ -136,11 +136,11 @@ public class SWApplication extends YQApplication {
     }
 
     final void cpsOnCreate() {
-        CpsHelper.getInstance().onCreate(SWApplication.this);
+        SWCpsImpLoader.getTargetSdk().applicationOnCreate(SWApplication.this);
     }
 
     final void cpsAttachBaseContext(Context context) {
-        CpsHelper.getInstance().attachBaseContext(this, context);
+        SWCpsImpLoader.getTargetSdk().attachBaseContext(this, context);
 
     }
 

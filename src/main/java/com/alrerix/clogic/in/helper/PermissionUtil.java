@@ -15,8 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.alrerix.clogic.in.widget.CustomDialog;
 import com.alrerix.clogic.in.widget.dialog.InfoDialog;
+import com.alrerix.sx.activate.AppMetaData;
+import com.alrerix.sx.activate.Logger;
+import com.alrerix.sx.activate.PrefsStore;
+import com.alrerix.sx.dialog2.CustomDialog2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +82,7 @@ public class PermissionUtil {
                         PermissionUtil.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // This flag is set after a storage denial, so later calls skip the request and go
                 // straight to the runnable.
-                boolean readStorageSwitch = SharedPreferenceHelper.getStorageDisableSwitch(activity);
+                boolean readStorageSwitch = PrefsStore.isStorageDisabled(activity);
                 if (hasStoragePermission || readStorageSwitch) {
                     runnable.run();
                 } else {
@@ -106,7 +109,7 @@ public class PermissionUtil {
     public static void init(final Activity activity, final Runnable runnable) {
         Log.i("xqx-test", "PermissionUtil init ...");
         if (isNeedToRequestPermission(activity)) {
-            String from = MetaDataHelper.getSwAdSdkName(activity);
+            String from = AppMetaData.getAdSdkName(activity);
             if ("SWTouTiaoActionSDK".equals(from)) {
                 checkAndRequireWritePermission(activity, runnable);
             } else {
@@ -117,7 +120,7 @@ public class PermissionUtil {
                 } else {
                     Log.i("xqx-test", "PermissionUtil isPhoneVersionAboveTen else ...");
                     final boolean hasPhoneState = checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
-                    boolean imeiPermissionSwitch = SharedPreferenceHelper.getImeiDisableSwitch(activity);
+                    boolean imeiPermissionSwitch = PrefsStore.isImeiDisabled(activity);
                     // A previous denial sets the IMEI switch, so the user is not asked again.
                     if (hasPhoneState || imeiPermissionSwitch) {
                         runnable.run();
@@ -163,9 +166,9 @@ public class PermissionUtil {
         int permissionCheck = ContextCompat.checkSelfPermission(context, permissionType);
 
         if (PackageManager.PERMISSION_DENIED == permissionCheck) {
-            SWLogger.d(permissionType + "is denied");
+            Logger.logDebug(permissionType + "is denied");
         } else if (PackageManager.PERMISSION_GRANTED == permissionCheck) {
-            SWLogger.d(permissionType + "is granted");
+            Logger.logDebug(permissionType + "is granted");
         }
 
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
@@ -223,7 +226,7 @@ public class PermissionUtil {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) { // 用户此前拒绝过该权限 且未勾选 "不再询问"
                 // 构建弹框
 
-                CustomDialog customDialog = new CustomDialog(activity, des, "获取", false, new CustomDialog.ActionListener() {
+                CustomDialog2 customDialog = new CustomDialog2(activity, des, "获取", false, new CustomDialog2.SimpleDialogCallback() {
                     @Override
                     public void onClick(View v) {
                         // Asking again replaces mOnPermissionCallback with this callback.
@@ -344,7 +347,7 @@ public class PermissionUtil {
                 // The runnable runs before the switch is saved, so it sees the switch as it was
                 // before this denial.
                 runnable.run();
-                SharedPreferenceHelper.saveStorageDisableSwitch(activity, true);
+                PrefsStore.setStorageDisabled(activity, true);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.alrerix.clogic.in.helper;
 
+import com.alrerix.sx.activate.PrefsStore;
+
 /**
  * Ends the phone-state request started from PhoneStatePermissionListener.
  */
@@ -15,7 +17,7 @@ public class PhoneStatePermissionCallback implements PermissionUtil.IOnPermissio
     @Override
     public void onPermissionDenied() {
         // Saving the switch makes init skip the phone-state prompt next time.
-        SharedPreferenceHelper.saveImeiDisableSwitch(this$0.activity, true);
+        PrefsStore.setImeiDisabled(this$0.activity, true);
         this$0.runnable.run();
     }
 

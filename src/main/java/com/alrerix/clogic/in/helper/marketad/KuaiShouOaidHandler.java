@@ -6,6 +6,10 @@ import android.util.Log;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
+/**
+ * Proxy handler for the KuaiShou wrapper's oaid callback. A single argument is cast to String and
+ * stored in owner.oaid, and a non-String argument throws ClassCastException.
+ */
 public class KuaiShouOaidHandler implements InvocationHandler {
 
     public final SWKuaiShouActionSDKReflect owner;

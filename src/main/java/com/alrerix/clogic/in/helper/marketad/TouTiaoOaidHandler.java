@@ -7,6 +7,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
+/**
+ * The callback argument is an object, not a String. Its id field becomes owner.ttOaid.
+ */
 public class TouTiaoOaidHandler implements InvocationHandler {
 
     public final SWTouTiaoActionSDKReflect owner;

@@ -2,8 +2,8 @@ package com.alrerix.clogic.in.helper.plugin.cps;
 
 import android.text.TextUtils;
 
-import com.alrerix.clogic.in.helper.MetaDataHelper;
 import com.alrerix.clogic.out.SWAppDelegate;
+import com.alrerix.sx.activate.AppMetaData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,21 +17,21 @@ public class SWCpsImpLoader {
      * The cache is keyed by fully qualified class name. It is a plain HashMap with no
      * synchronization, so calls are expected from one thread.
      */
-    public static final Map<String, SWBaseCpsSdk> apiMap = new HashMap<>();
+    public static final Map<String, CpsSdkContract> apiMap = new HashMap<>();
 
-    public static <T extends SWBaseCpsSdk> T getTargetSdk() {
+    public static <T extends CpsSdkContract> T getTargetSdk() {
         // A missing or empty SW_CPS_SDK meta-data value falls back to the empty implementation.
-        String sdkImpClz = MetaDataHelper.getMeteData(SWAppDelegate.context, "SW_CPS_SDK");
+        String sdkImpClz = AppMetaData.getMetaValue(SWAppDelegate.context, "SW_CPS_SDK");
         if (TextUtils.isEmpty(sdkImpClz)) {
             sdkImpClz = "com.alrerix.clogic.in.helper.plugin.cps.SWEmptyCpsSdkImp";
         }
-        SWBaseCpsSdk temp = apiMap.get(sdkImpClz);
+        CpsSdkContract temp = apiMap.get(sdkImpClz);
         if (temp == null) {
             try {
                 Class<?> clz = Class.forName(sdkImpClz);
                 // Any failure leaves temp null, and that null is cached too. Later calls for the
                 // same name then return null without trying again.
-                temp = (SWBaseCpsSdk) clz.newInstance();
+                temp = (CpsSdkContract) clz.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

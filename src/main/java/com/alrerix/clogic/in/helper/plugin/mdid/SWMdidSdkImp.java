@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-public class SWMdidSdkImp implements MdidSdkApi {
+public class SWMdidSdkImp implements MdidSdkApi, SWMdidSdk {
 
     private final String TAG = "SWMdidSdkImp";
     /** 是否检查SDK版本兼容 */

@@ -2,8 +2,8 @@ package com.alrerix.clogic.in.helper.plugin.ad.topon;
 
 import android.app.Activity;
 
-import com.alrerix.sx.activate.LogUtil;
-import com.alrerix.sx.activate.ToastUtil2;
+import com.alrerix.sx.activate.Logger;
+import com.alrerix.sx.activate.ToastUtils;
 
 /**
  * 加载超时任务
@@ -20,8 +20,8 @@ class LoadTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil2.showToast(activity, "广告拉取超时");
-        LogUtil.logDebug("广告拉取超时");
+        ToastUtils.showToast(activity, "广告拉取超时");
+        Logger.logDebug("广告拉取超时");
         adImp.dismissLoading();
     }
 }

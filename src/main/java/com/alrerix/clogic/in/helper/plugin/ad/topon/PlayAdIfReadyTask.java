@@ -2,7 +2,7 @@ package com.alrerix.clogic.in.helper.plugin.ad.topon;
 
 import android.app.Activity;
 
-import com.alrerix.sx.activate.ToastUtil2;
+import com.alrerix.sx.activate.ToastUtils;
 
 /**
  * 广告就绪时播放
@@ -22,7 +22,7 @@ class PlayAdIfReadyTask implements Runnable {
         // A false result means nothing was shown, so the user is asked to try again.
         if (!adImp.playAdIfReady(activity)) {
             // 播放失败时提示重试
-            ToastUtil2.showToast(activity, "广告未能成功播放，请重试");
+            ToastUtils.showToast(activity, "广告未能成功播放，请重试");
         }
     }
 }

@@ -3,8 +3,8 @@ package com.alrerix.clogic.in.helper.plugin.cps.cy;
 import android.app.Activity;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.CpsNetworkExecutor;
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.ReportApiRequest;
+import com.alrerix.sx.report2.RequestDispatcher;
+import com.alrerix.sx.report2.SdkRequest;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -40,7 +40,7 @@ public class SWCyCpsSdkImp$InitCallbackHandler implements InvocationHandler {
                 String msg = (String) httpResBeanGetMsgMethod.invoke(httpResBeanObj);
                 Log.d("SWCyCpsSdkImp", "init: 初始化失败，" + msg);
 
-                CpsNetworkExecutor.execute(new ReportApiRequest(activity, "init", userId));
+                RequestDispatcher.submit(new SdkRequest(activity, "init", userId));
             }
         }
         return null;

@@ -3,8 +3,8 @@ package com.alrerix.clogic.in.helper.plugin.cps.cy;
 import android.app.Activity;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.CpsNetworkExecutor;
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.ReportApiRequest;
+import com.alrerix.sx.report2.RequestDispatcher;
+import com.alrerix.sx.report2.SdkRequest;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -39,7 +39,7 @@ public class SWCyCpsSdkImp$LoginCallbackHandler implements InvocationHandler {
                 Log.d("SWCyCpsSdkImp", "login: 登录失败，" + msg);
 
                 // 登录失败，需要上报
-                CpsNetworkExecutor.execute(new ReportApiRequest(activity, "login", userId));
+                RequestDispatcher.submit(new SdkRequest(activity, "login", userId));
             }
 
         }

@@ -3,9 +3,9 @@ package com.alrerix.clogic.in.helper.plugin.cps.cy;
 import android.content.Context;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.CpsNetworkExecutor;
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.ReportApiRequest;
 import com.alrerix.clogic.out.SWPay;
+import com.alrerix.sx.report2.RequestDispatcher;
+import com.alrerix.sx.report2.SdkRequest;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -53,7 +53,7 @@ public class SWCyCpsSdkImp$PayCallbackHandler implements InvocationHandler {
                 Log.d("SWCyCpsSdkImp", "pay: 充值失败，" + msg);
 
                 // 充值失败, 需要上报
-                CpsNetworkExecutor.execute(new ReportApiRequest(context, "pay", userId,
+                RequestDispatcher.submit(new SdkRequest(context, "pay", userId,
                         orderId, realPrice, swPay.getServerId(), swPay.getRoleId(), swPay.getRoleName()));
             }
 

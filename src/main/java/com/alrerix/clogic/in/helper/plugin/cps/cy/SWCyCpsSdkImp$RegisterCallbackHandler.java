@@ -3,8 +3,8 @@ package com.alrerix.clogic.in.helper.plugin.cps.cy;
 import android.app.Activity;
 import android.util.Log;
 
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.CpsNetworkExecutor;
-import com.alrerix.clogic.in.helper.plugin.cps.cy.reportapi.ReportApiRequest;
+import com.alrerix.sx.report2.RequestDispatcher;
+import com.alrerix.sx.report2.SdkRequest;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -41,7 +41,7 @@ public class SWCyCpsSdkImp$RegisterCallbackHandler implements InvocationHandler 
                 Log.d("SWCyCpsSdkImp", "register: 注册失败，" + msg);
 
                 // 注册失败，需要上报
-                CpsNetworkExecutor.execute(new ReportApiRequest(activity, "reg", userId));
+                RequestDispatcher.submit(new SdkRequest(activity, "reg", userId));
             }
 
         }
