@@ -3,11 +3,23 @@ package com.alrerix.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alrerix.clogic.out.SWApplication;
 import com.alrerix.stub.server.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +33,54 @@ public final class Jobs {
 
     public static void startServer() {
         StubServer.start();
+    }
+
+    /**
+     * The default build: the framework's part of a start with SW_PLATFORM "lorvovo" (meta-data set
+     * through the package manager, then SWApplication created, attached and started as
+     * VelteRaApplication does it). Run it in a test whose application is a plain Application.
+     */
+    public static SWApplication defaultBuild() {
+        return onMain(() -> {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.metaData.putString("SW_PLATFORM", "_lorvovo");
+            SWApplication sw = new SWApplication();
+            Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+            attach.setAccessible(true);
+            attach.invoke(sw, app.getBaseContext());
+            sw.onCreate();
+            return sw;
+        });
+    }
+
+    /** A page's bridge call: the URL the page would load, handed to its WebViewClient on the main thread. */
+    public static void pageCall(View root, final String url) {
+        final WebView webView = find(root);
+        onMain(() -> shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
+    }
+
+    /** The newest dialog's window. */
+    public static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The first WebView the activity shows. */
+    public static WebView webViewOf(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the call on the main thread and hands back its result. */
