@@ -62,8 +62,7 @@ public class VelteRaApplication extends SboRanApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // SDK setup and the stored flag run only when the instance exists. The session callback is
-        // set either way.
+        // SDK setup runs only when the instance exists. The session callback is set either way.
         if (null != swApplication){
             swApplication.onCreate();
             com.alrerix.clogic.out.SWApplication.sdkDispatcher.setSdkClass("sx", "com.veltera.template.VelteRaSdk");
