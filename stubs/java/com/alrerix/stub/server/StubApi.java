@@ -62,6 +62,8 @@ final class StubApi {
 
     private static final String ICONS = "https://h5.game-sdk.example/assets/";
     private static final String H5 = "https://sdk-h5.gamesdk.example/lorvovo/index.html?type=";
+    /** A second game, set up plainly: no notice, no rebate, and the native pay page. */
+    private static final String PLAIN_GAME = "1002";
     private static final int MINOR_MINUTES = 60;
     /** productid, name, price in yuan */
     private static final String[][] PRODUCTS = {{"com.xqx.001", "60钻石", "6.00"}, {"com.xqx.002", "300钻石", "30.00"},
@@ -69,7 +71,7 @@ final class StubApi {
     /** rebate type 1 (pay in total): confid, yuan paid, bonus points */
     private static final String[][] REBATES = {{"101", "6", "60"}, {"102", "30", "300"}, {"103", "98", "980"}};
     /** Alipay exchange: yuan, bonus points */
-    private static final String[][] EXCHANGES = {{"1", "100"}, {"5", "500"}, {"10", "1000"}};
+    private static final String[][] EXCHANGES = {{"0.3", "30"}, {"1", "100"}, {"5", "500"}, {"10", "1000"}};
     /** grab offers: confid, yuan, bonus points (five of each) */
     private static final String[][] GRABS = {{"201", "0.5", "30"}, {"202", "2", "150"}};
     /** store: storeid, name, bonus points */
@@ -81,6 +83,8 @@ final class StubApi {
     private final Map<String, Integer> grabsLeft = new HashMap<>();
     private final Map<String, Integer> reports = new HashMap<>();
     private final Set<String> devices = new HashSet<>();
+    /** Set by StubServer.nextOrderToPayCenter: the next fusion order answers change 1. */
+    boolean nextOrderToPayCenter;
 
     synchronized Map<String, String> answer(String route, Map<String, String> p) throws Refusal {
         String game = "gameid=" + p.get("gameid");
@@ -113,7 +117,7 @@ final class StubApi {
                 return coupons(user(p), p.get("status"));
             case "info/intro":
                 return map("loginurl", H5 + "swLogin&" + game, "centerurl", H5 + "swUserCenter&" + game,
-                        "payurl", H5 + "swPayCenter&" + game, "nativepay", "0",
+                        "payurl", H5 + "swPayCenter&" + game, "nativepay", flag(PLAIN_GAME.equals(p.get("gameid"))),
                         "normalcenterurl", "https://sdk-h5.example/h5/index.html?type=swUserCenter&" + game,
                         "normalfloaturl", ICONS + "sdk_float_icon.png", "rebatefloaturl", ICONS + "rebate_sdk_float_icon.png");
             case "info/customerService":
@@ -123,7 +127,7 @@ final class StubApi {
                 return map("minigame", "https://sdk-h5.portal.example/h5sdk/index.html?type=minigame&" + game,
                         "minigamestatus", flag(users.containsKey(p.get("rid"))), "minigameshow", flag("0".equals(p.get("check"))));
             case "info/rebateParams":
-                return map("hid", hid(p), "rebatestatus", "1", "time", now());
+                return map("hid", hid(p), "rebatestatus", flag(!PLAIN_GAME.equals(p.get("gameid"))), "time", now());
             case "info/advParams":
                 return map("app_id", "a" + p.get("gameid"), "app_key", StubServer.md5("ad/" + p.get("gameid")), "type", "1",
                         "list", StubServer.json(Collections.singletonList(map("code", "ad" + p.get("gameid") + "01", "part", "1", "config", "reward"))));
@@ -138,7 +142,7 @@ final class StubApi {
             case "info/changeSkin":
                 return map("change", "1", "float", ICONS + "skin_" + p.get("gameid") + ".png");
             case "info/richnotice":
-                return map("hasnotice", "1", "content", "游戏 " + p.get("gameid") + " 公告：欢迎回来", "time", now());
+                return map("hasnotice", flag(!PLAIN_GAME.equals(p.get("gameid"))), "content", "游戏 " + p.get("gameid") + " 公告：欢迎回来", "time", now());
             case "system/init":
             case "system/fusionInit":
                 return map("initstatus", "1", "initstatusmsg", "", "timepoint", "60", "isantiaddiction", "1", "floatshow", "1",
@@ -343,7 +347,9 @@ final class StubApi {
     private Map<String, String> fusionOrder(Map<String, String> p) throws Refusal {
         Map<String, String> order = newOrder(p);
         String channel = p.get("channel");
-        return map("cno", order.get("cno"), "change", flag(channel == null || channel.isEmpty()),
+        boolean payCenter = channel == null || channel.isEmpty() || nextOrderToPayCenter;
+        nextOrderToPayCenter = false;
+        return map("cno", order.get("cno"), "change", flag(payCenter),
                 "price", order.get("price"), "productid", order.get("productid"), "productname", order.get("productname"),
                 "callback_url", "https://sdk.example/common/?ct=pay&ac=notify&cno=" + order.get("cno"));
     }

@@ -83,6 +83,13 @@ public final class StubServer {
         API.markPaid(cno);
     }
 
+    /** A test's own call: the next fusion order is answered change 1 (the pay center), whatever its channel. */
+    public static void nextOrderToPayCenter() {
+        synchronized (API) {
+            API.nextOrderToPayCenter = true;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         if (args.length > 0) {
             System.setProperty("stub.server.port", args[0]);

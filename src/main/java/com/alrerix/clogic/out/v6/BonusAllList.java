@@ -11,6 +11,18 @@ public class BonusAllList {
     private String typename;
     private List<RebateUser.BonusList> bonusAllLists;
 
+    public String getTypeid() {
+        return typeid;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public List<RebateUser.BonusList> getBonusAllLists() {
+        return bonusAllLists;
+    }
+
     public void setTypeid(String typeid) {
         this.typeid = typeid;
     }

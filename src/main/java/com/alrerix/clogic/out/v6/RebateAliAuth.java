@@ -1,7 +1,12 @@
 package com.alrerix.clogic.out.v6;
 
 /**
- * Answer of the rebate Alipay auth request, as Gson reads it. No caller reads a field of it.
+ * Answer of the rebate Alipay auth request, as Gson reads it: the url of the auth page.
  */
 public class RebateAliAuth {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,5 +1,7 @@
 package com.alrerix.clogic.out.v6;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,7 @@ import java.util.List;
  * parses it again into rebateTypeList.
  */
 public class RebateInit {
+    @SerializedName("rebatetypes")
     private String rebateTypes;
     private List<RebateType> rebateTypeList;
 
@@ -14,10 +17,24 @@ public class RebateInit {
         return rebateTypes;
     }
 
+    public List<RebateType> getRebateTypeList() {
+        return rebateTypeList;
+    }
+
     public void setRebateTypeList(List<RebateType> rebateTypeList) {
         this.rebateTypeList = rebateTypeList;
     }
 
     public static class RebateType {
+        private String typeid;
+        private String typename;
+
+        public String getTypeid() {
+            return typeid;
+        }
+
+        public String getTypename() {
+            return typename;
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.alrerix.clogic.out.v6;
 
 /**
- * Answer of the rebate receive request, as Gson reads it. No caller reads a field of it.
+ * Answer of the rebate receive request, as Gson reads it: the balance after the bonus received.
  */
 public class RebateReceive {
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
 }

@@ -1,5 +1,7 @@
 package com.alrerix.clogic.out.v6;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,7 @@ import java.util.List;
  * parses it again into rebateList.
  */
 public class RebateShow {
+    @SerializedName("rebatelist")
     private String rebateListStr;
     private List<RebateList> rebateList;
 
@@ -14,10 +17,34 @@ public class RebateShow {
         return rebateListStr;
     }
 
+    public List<RebateList> getRebateList() {
+        return rebateList;
+    }
+
     public void setRebateList(List<RebateList> rebateList) {
         this.rebateList = rebateList;
     }
 
     public static class RebateList {
+        private String confid;
+        private String money;
+        private String bonus;
+        private String status;
+
+        public String getConfid() {
+            return confid;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getBonus() {
+            return bonus;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.alrerix.clogic.out.v6;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,7 @@ import java.util.List;
  * parses it again into giftLists.
  */
 public class RebateStoreCode {
+    @SerializedName("giftlist")
     private String giftListStr;
     private List<GiftList> giftLists;
 
@@ -14,10 +17,49 @@ public class RebateStoreCode {
         return giftListStr;
     }
 
+    public List<GiftList> getGiftLists() {
+        return giftLists;
+    }
+
     public void setGiftLists(List<GiftList> giftLists) {
         this.giftLists = giftLists;
     }
 
     public static class GiftList {
+        private String giftid;
+        private String storeid;
+        private String name;
+        private String num;
+        private String code;
+        private String content;
+        private String time;
+
+        public String getGiftid() {
+            return giftid;
+        }
+
+        public String getStoreid() {
+            return storeid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }
