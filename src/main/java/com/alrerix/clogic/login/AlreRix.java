@@ -206,15 +206,25 @@ public class AlreRix implements SdkApi {
     /**
      * 实名后的防沉迷：未实名先弹实名框，已实名且开启防沉迷时校验并开始计时
      */
-    void triggerNativeHelper(Activity activity) {
-        if (!SdkSession.getInstance().isCpsReady()) {
-            new RealNameDialog2(activity, false, new SdkInitTask(this, activity)).show();
-            return;
-        }
-        InitInfo info = SdkSession.getInstance().getOrderInfo();
-        if (info != null && "1".equals(info.getIsAntiAddiction())) {
-            PlayTimeMonitor.verifyToken(activity);
-        }
+    void triggerNativeHelper(final Activity activity) {
+        // 登录后 isCpsReady 总为 true，是否实名以服务器的实名状态为准
+        RequestManager.requestSilently(new RealNameStateRequest(activity), new ICallback<String>() {
+            @Override
+            public void onPositive(String result) {
+                if (RequestManager.gson.fromJson(result, UserIdentity.class).getState() != 1) {
+                    new RealNameDialog2(activity, false, new SdkInitTask(AlreRix.this, activity)).show();
+                    return;
+                }
+                InitInfo info = SdkSession.getInstance().getOrderInfo();
+                if (info != null && "1".equals(info.getIsAntiAddiction())) {
+                    PlayTimeMonitor.verifyToken(activity);
+                }
+            }
+
+            @Override
+            public void onNegative(Bundle bundle) {
+            }
+        });
     }
 
     void clearLoginCache(Context context) {

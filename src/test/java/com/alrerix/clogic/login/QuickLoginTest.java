@@ -1,0 +1,42 @@
+package com.alrerix.clogic.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.alrerix.sdk.entity.response.ResponseLoginData;
+import com.alrerix.sx.dialog2.LoginDialog;
+import com.alrerix.testing.Jobs;
+import com.veltera.template.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuickLoginTest {
+
+    @Test
+    public void theSavedTokenLogsInAfterTheDialogsTimerUnlessTheUserSwitchesAccount() {
+        MainActivity game = Accounts.startGame();
+        Accounts.carrierSim(true);
+        Accounts.Result<ResponseLoginData> first = Accounts.login(game);
+        Jobs.await(() -> first.value != null);
+        Accounts.carrierSim(false);
+
+        Accounts.Result<ResponseLoginData> quick = Accounts.login(game);
+        Accounts.next(LoginDialog.class, 0);
+        Jobs.await(() -> quick.value != null);
+        assertEquals(first.value.getUid(), quick.value.getUid());
+        assertEquals("0", quick.value.getIsNew());
+
+        Accounts.login(game);
+        LoginDialog dialog = Accounts.next(LoginDialog.class, 1);
+        Accounts.click(Accounts.find(dialog.getWindow().getDecorView(), TextView.class, "切换账号"));
+        assertTrue(Accounts.url(Accounts.nextPage(game)).contains("type=swLogin"));
+    }
+}

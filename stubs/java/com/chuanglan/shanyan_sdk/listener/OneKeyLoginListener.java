@@ -1,0 +1,6 @@
+/* Stand-in for the one-key login SDK's listener type (see com.chuanglan.shanyan_sdk.OneKeyLoginManager). */
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OneKeyLoginListener {
+    void getOneKeyLoginStatus(int code, String result);
+}
