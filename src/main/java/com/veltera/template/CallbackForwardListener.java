@@ -2,6 +2,7 @@ package com.veltera.template;
 
 import com.sboran.game.sdk.SDKCallBackListener;
 import com.alrerix.clogic.out.ICallback;
+import com.alrerix.sx.activate.SdkSession;
 
 class CallbackForwardListener implements SDKCallBackListener {
 
@@ -16,9 +17,10 @@ class CallbackForwardListener implements SDKCallBackListener {
     @Override
     public void callBack(int requestCode, String s) {
         switch (requestCode) {
-            // Only 271 is handled. The given callback wins, and the logout callback is used only
-            // when none was passed.
+            // Only 271 is handled. The SDK's user is cleared first; then the given callback wins,
+            // and the logout callback is used only when none was passed.
             case 271: {
+                SdkSession.getInstance().onUserChanged(null);
                 if (callback != null) {
                     callback.onPositive(null);
                 } else if (sdk.swLogoutCallback != null) {

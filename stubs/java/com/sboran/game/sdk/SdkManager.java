@@ -3,13 +3,14 @@
  * here. It has only the calls VelteRaSdk and its listeners make, and answers each one at once,
  * on the caller's thread, with the result codes those listeners read:
  *   init   101 ok, 103 failed (no appid)
- *   login  210 ok, content {"userId":...,"token":...} made here
+ *   login  210 ok, content {"userId":...,"token":...} made here; 212 cancelled
  *   pay    223 paid, 222 failed (the default: nothing is charged), 221 cancelled
  *   logout 271 ok (to the listener logoutSDK was given)
  *   role   231 ok
  *   channel events to the setOnLogoutListener listener: 215 logout, 216 switch account
- * Only a test's own call pays (setNextPayResult) or raises the channel's events (fireLogout,
- * fireSwitchAccount). Float button, lifecycle and activity results only record or do nothing.
+ * Only a test's own call pays (setNextPayResult), cancels a login (cancelNextLogin) or raises the
+ * channel's events (fireLogout, fireSwitchAccount). Float button, lifecycle and activity results
+ * only record (getLifecycle: the name of each call, in order).
  */
 package com.sboran.game.sdk;
 
@@ -23,6 +24,8 @@ import com.sboran.game.sdk.platform.PayData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class SdkManager {
@@ -30,6 +33,7 @@ public class SdkManager {
     public static final int INIT_SUCCESS = 101;
     public static final int INIT_FAIL = 103;
     public static final int LOGIN_SUCCESS = 210;
+    public static final int LOGIN_CANCEL = 212;
     public static final int LOGOUT_EVENT = 215;
     public static final int SWITCH_ACCOUNT_EVENT = 216;
     public static final int PAY_CANCEL = 221;
@@ -47,6 +51,8 @@ public class SdkManager {
     private GameRoleInfo lastRole;
     private PayData lastPay;
     private int nextPayResult = PAY_FAIL;
+    private boolean cancelNextLogin;
+    private final List<String> lifecycle = new ArrayList<>();
 
     private SdkManager() {
     }
@@ -81,6 +87,11 @@ public class SdkManager {
      */
     public void login(Activity activity, SDKCallBackListener listener) throws SDKCallbackListenerNullException {
         check(listener);
+        if (cancelNextLogin) {
+            cancelNextLogin = false;
+            listener.callBack(LOGIN_CANCEL, "login cancelled");
+            return;
+        }
         if (userId == null) {
             userId = "u" + Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000000L);
         }
@@ -131,33 +142,43 @@ public class SdkManager {
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        lifecycle.add("onActivityResult");
     }
 
     public void onCreate(Activity activity) {
+        lifecycle.add("onCreate");
     }
 
     public void onDestroy(Activity activity) {
+        lifecycle.add("onDestroy");
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
+        lifecycle.add("onNewIntent");
     }
 
     public void onPause(Activity activity) {
+        lifecycle.add("onPause");
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        lifecycle.add("onRequestPermissionsResult");
     }
 
     public void onRestart(Activity activity) {
+        lifecycle.add("onRestart");
     }
 
     public void onResume(Activity activity) {
+        lifecycle.add("onResume");
     }
 
     public void onStart(Activity activity) {
+        lifecycle.add("onStart");
     }
 
     public void onStop(Activity activity) {
+        lifecycle.add("onStop");
     }
 
     // Test hooks: only tests call these.
@@ -165,6 +186,11 @@ public class SdkManager {
     /** The next pay answers this code (223 paid, 221 cancelled); the one after is unpaid again. */
     public void setNextPayResult(int code) {
         this.nextPayResult = code;
+    }
+
+    /** The user closes the channel's next login: 212 to its listener. */
+    public void cancelNextLogin() {
+        this.cancelNextLogin = true;
     }
 
     /** The channel signs the user out: 215 to the setOnLogoutListener listener. */
@@ -204,5 +230,9 @@ public class SdkManager {
 
     public PayData getLastPay() {
         return lastPay;
+    }
+
+    public List<String> getLifecycle() {
+        return lifecycle;
     }
 }

@@ -40,6 +40,10 @@ public class GameRoleInfo {
         this.roleName = roleName;
     }
 
+    public String getRoleLevel() {
+        return roleLevel;
+    }
+
     public void setRoleLevel(String roleLevel) {
         this.roleLevel = roleLevel;
     }
