@@ -29,6 +29,7 @@ import com.alrerix.sx.report.PayStatusNewRequest;
 import com.alrerix.sx.request.RequestManager;
 import com.alrerix.sx.socket.SocketManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class SdkSession {
     private String pxxUiUrl;
     private String appLabel = "";
     private String pageUrl;
-    private Runnable callbackRunnable;
+    private final List<Runnable> callbackRunnables = new ArrayList<>();
     private Runnable cpsAttachBaseContextRunnable;
     private Runnable cpsOnCreateRunnable;
     private Runnable huaWeiRunnable;
@@ -339,7 +340,7 @@ public class SdkSession {
 
     public void invokeCallback() {
         Log.i("xqx-test", "invokeCallback: ");
-        if (callbackRunnable != null) {
+        for (Runnable callbackRunnable : callbackRunnables) {
             Log.i("xqx-test", "invokeCallback: mRunnable.run()");
             callbackRunnable.run();
         }
@@ -410,7 +411,8 @@ public class SdkSession {
     }
 
     public void setCallbackRunnable(Runnable callbackRunnable) {
-        this.callbackRunnable = callbackRunnable;
+        // Each runnable set is kept and run in order, so the game's own does not drop the SDK's.
+        this.callbackRunnables.add(callbackRunnable);
     }
 
     public void setCpsAttachBaseContextRunnable(Runnable cpsAttachBaseContextRunnable) {

@@ -1,0 +1,40 @@
+package com.alrerix.sx;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.alrerix.cbase.EventReportSdk;
+import com.alrerix.testing.Jobs;
+import com.bytedance.applog.AppLog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/**
+ * The game's analytics events: each EventReportSdk call reaches the analytics SDK (AppLog) with its
+ * name and parameters, and is then reported to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventReportTest {
+
+    @Test
+    public void eachEventReachesAppLogWithItsParametersAndIsReported() {
+        Jobs.startServer();
+        Requests.record();
+        Jobs.defaultBuild();
+
+        EventReportSdk.getInstance().log_in();
+        EventReportSdk.getInstance().quest("main", 3, "q7", "初入江湖");
+
+        assertEquals(Arrays.asList("log_in {}",
+                        "quest {\"quest_type\":\"main\",\"quest_value\":3,\"quest_id\":\"q7\",\"quest_name\":\"初入江湖\"}"),
+                AppLog.events);
+        Jobs.await(() -> Requests.count("system/adReport") == 2);
+    }
+}

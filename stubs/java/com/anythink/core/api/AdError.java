@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the TopOn/AnyThink SDK's error (com.anythink.core.api.AdError), which the plugins
+ * read by name in their failure callbacks.
+ */
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return "code:[ " + code + " ]desc:[ " + desc + " ]";
+    }
+}
