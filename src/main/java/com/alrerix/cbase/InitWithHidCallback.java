@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Second step of rebateInit when no cUid was given. It receives the hid, caches it on the SDK,
- * then sends the init request with the original cUid and cCri. cCri holds the hid the caller
- * passed to rebateInit.
+ * then sends the init request with that hid and cCri. cCri holds the hid the caller passed to
+ * rebateInit.
  */
 public class InitWithHidCallback implements SWCallback<String>
 {
@@ -48,7 +48,7 @@ public class InitWithHidCallback implements SWCallback<String>
         // The hid is cached before init starts, so later calls have it even if this init then
         // fails.
         sdk.currentHid = hid;
-        RequestManager.request(new RebateInitRequest2(activity, cUid,cCri), new ICallback<String>()
+        RequestManager.request(new RebateInitRequest2(activity, hid,cCri), new ICallback<String>()
         {
             @Override
             public void onPositive(String rebateInit)

@@ -8,8 +8,8 @@ import com.alrerix.sx.request.RequestManager;
 import com.alrerix.sx.rebate2.RebateInitRequest2;
 
 /**
- * Stores the looked-up hid on the sdk first, then sends the init request. flag is passed unchanged
- * to RequestManager.request.
+ * Stores the looked-up hid on the sdk first, then sends the init request with it. flag is passed
+ * unchanged to RequestManager.request.
  */
 class RebateInitHidCallback implements SWCallback<String> {
     final RebateSdk sdk;
@@ -31,7 +31,7 @@ class RebateInitHidCallback implements SWCallback<String> {
     @Override
     public void onSuccess(String hid) {
         sdk.currentHid = hid;
-        RebateInitRequest2 request = new RebateInitRequest2(activity, param1, param2);
+        RebateInitRequest2 request = new RebateInitRequest2(activity, hid, param2);
         RequestManager.request(request, new RebateInitCallback(this), flag);
     }
 

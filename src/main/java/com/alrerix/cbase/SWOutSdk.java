@@ -80,6 +80,11 @@ public class SWOutSdk {
         sdkDispatcher.onCreate(activity, savedInstanceState);
         // 给聚合SDK通知
         SWCpsImpLoader.getTargetSdk().onCreate(activity, savedInstanceState);
+        // 给广告SDK通知
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.activateApp(activity);
+            SWApplication.commonAdApi.startApp(activity);
+        }
     }
 
     public void onResume(Activity activity) {
@@ -89,6 +94,9 @@ public class SWOutSdk {
         sdkDispatcher.onResume(activity);
         // 给聚合SDK通知
         SWCpsImpLoader.getTargetSdk().onResume(activity);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.onResume(activity);
+        }
     }
 
     public void onPause(Activity activity) {
@@ -98,6 +106,9 @@ public class SWOutSdk {
         sdkDispatcher.onPause(activity);
         // 给聚合SDK通知
         SWCpsImpLoader.getTargetSdk().onPause(activity);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.onPause(activity);
+        }
     }
 
     public void onRestart(Activity activity) {
@@ -237,6 +248,9 @@ public class SWOutSdk {
         sdkDispatcher.onDestroy(activity);
         // 给聚合SDK
         SWCpsImpLoader.getTargetSdk().onDestroy(activity);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.onDestroy(activity);
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
@@ -492,6 +506,7 @@ public class SWOutSdk {
         // An empty product id shows a toast and stops before any product request is made.
         if (TextUtils.isEmpty(productId)) {
             ToastUtils.showToast(activity, "商品id为空，请研发检查商品id是否已传");
+            SdkSession.getInstance().setDefaultEnabled(false);
             return;
         }
         String cpId = AppMetaData.getMetaValue(activity, "SW_CP_ID");

@@ -76,10 +76,10 @@ final class DefaultGame {
         return "SDK登录验证成功".equals(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The game's SWOutSdk.pay of product com.xqx.001; what its callback hears is added to results. */
-    static void pay(final MainActivity game, final List<String> results) {
+    /** The game's SWOutSdk.pay of the product; what its callback hears is added to results. */
+    static void pay(final MainActivity game, String productId, final List<String> results) {
         final SWPayEntity entity = new SWPayEntity();
-        entity.setProductId("com.xqx.001");
+        entity.setProductId(productId);
         entity.setGamecno("G" + System.nanoTime());
         entity.setRoleId("555555");
         entity.setServerId("1");

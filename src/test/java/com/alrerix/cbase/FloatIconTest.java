@@ -11,9 +11,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.dialog2.NoticeDialog;
 import com.alrerix.sx.floatview.FloatIconManager;
 import com.alrerix.sx.floatview.FloatView;
+import com.alrerix.sx.floatwindow.FloatWindowManager;
 import com.alrerix.testing.Jobs;
 import com.mcjl.yyrh.R;
 import com.veltera.template.MainActivity;
@@ -31,10 +35,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class FloatIconTest {
 
     @Test
-    public void loginWithoutANoticeGoesStraightOnThenTheFloatIconShowsItsRedPointMovesAndOpensTheUserCenter() {
+    public void loginWithoutANoticeGoesStraightOnThenTheFloatIconShowsItsRedPointMovesOpensTheUserCenterAndComesBack() {
         MainActivity game = DefaultGame.startAndLogin("SW_GAME_ID", DefaultGame.PLAIN_GAME);
         // the game has no notice: login went straight on
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NoticeDialog));
+        // nor an age tip: its age type is "0"
+        Jobs.await(() -> "0".equals(SdkSession.getInstance().getChannelName()));
+        assertFalse(FloatWindowManager.isFloatViewShown());
         ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
         Jobs.await(() -> windows.getViews().stream().anyMatch(v -> v instanceof FloatView));
         final FloatView icon = (FloatView) windows.getViews().stream().filter(v -> v instanceof FloatView).findFirst().get();
@@ -54,6 +61,14 @@ public class FloatIconTest {
         assertTrue(shadowOf(Jobs.webViewOf(page)).getLastLoadedUrl().contains("type=swUserCenter"));
         Jobs.await(() -> !FloatIconManager.isFloatIconShowing());
         assertFalse(windows.getViews().contains(icon));
+
+        // the page closes and the game resumes: the icon shows again
+        Jobs.onMain(() -> {
+            page.finish();
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+            return null;
+        });
+        Jobs.await(() -> windows.getViews().stream().anyMatch(v -> v instanceof FloatView));
     }
 
     private static void touch(final View view, final int action, final float x, final float y) {

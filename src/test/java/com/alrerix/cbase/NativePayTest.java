@@ -34,7 +34,7 @@ public class NativePayTest {
     public void whenTheIntroSaysNativePayItsPageOrdersOnTheServerAndThePaidOrderReachesTheGame() {
         MainActivity game = DefaultGame.startAndLogin("SW_GAME_ID", DefaultGame.PLAIN_GAME);
         List<String> results = new CopyOnWriteArrayList<>();
-        DefaultGame.pay(game, results);
+        DefaultGame.pay(game, "com.xqx.001", results);
         Activity page = DefaultGame.nextPage(game);
         assertTrue(page instanceof SWPxxActivity);
         String loaded = shadowOf(Jobs.webViewOf(page)).getLastLoadedUrl();
@@ -55,5 +55,8 @@ public class NativePayTest {
         Jobs.await(() -> !results.isEmpty());
         assertEquals("onSuccess", results.get(0));
         assertNull(orders.getPayByOrderId(cno));
+        // a second order in the same run opens the page again
+        DefaultGame.pay(game, "com.xqx.001", results);
+        assertTrue(DefaultGame.nextPage(game) instanceof SWPxxActivity);
     }
 }

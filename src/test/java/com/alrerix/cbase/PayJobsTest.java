@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -41,6 +42,9 @@ public class PayJobsTest {
     @Test
     public void aPaidOrderReachesTheGameAndAnUnpaidOneIsPolledAgainThenDropped() {
         MainActivity game = DefaultGame.startAndLogin();
+        // an empty product id is refused with a toast; the pays after it go on
+        DefaultGame.pay(game, "", results);
+        assertEquals("商品id为空，请研发检查商品id是否已传", ShadowToast.getTextOfLatestToast());
 
         String paid = payThroughPayCenter(game);
         StubServer.markPaid(paid);
@@ -61,7 +65,7 @@ public class PayJobsTest {
 
     /** SWOutSdk.pay, the pay center page, its order (made on the server as the page does) and its close. */
     private String payThroughPayCenter(final MainActivity game) {
-        DefaultGame.pay(game, results);
+        DefaultGame.pay(game, "com.xqx.001", results);
         Activity page = DefaultGame.nextPage(game);
         assertTrue(page instanceof SdkNetActivity);
         String loaded = shadowOf(Jobs.webViewOf(page)).getLastLoadedUrl();

@@ -2,6 +2,7 @@ package com.alrerix.cbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Consumer;
 
 /**
- * RebateSdk's calls as a game makes them after login (each login is a new user of the server
- * stand-in). RebateSdk places its arguments by position: rid, hid, then the request's own fields.
+ * RebateSdk's calls as a game makes them after login (each test a new channel account, so a new
+ * user of the server stand-in). RebateSdk places its arguments by position: rid, hid, then the request's own fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RebateJobsTest {
@@ -64,13 +65,19 @@ public class RebateJobsTest {
     private Activity game;
     private String uid;
 
-    /** The game's screen in the channel build (the manifest's application) and its log-in button. */
+    /**
+     * The game's screen in the channel build (the manifest's application), then a switch to a new
+     * channel account, after which the game logs in again.
+     */
     @Before
     public void logIn() {
         Jobs.startServer();
         game = Jobs.onMain(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
         Jobs.await(() -> "初始化成功".equals(ShadowToast.getTextOfLatestToast()));
-        Jobs.onMain(() -> game.findViewById(R.id.br_floatingTipSubmit).performClick());
+        Jobs.onMain(() -> {
+            SdkManager.defaultSDK().fireSwitchAccount();
+            return null;
+        });
         Jobs.await(() -> "SDK登录验证成功".equals(ShadowToast.getTextOfLatestToast()));
         uid = sdk.getUserId();
     }
@@ -101,17 +108,24 @@ public class RebateJobsTest {
     @Test
     public void initAndOpenStateWithAndWithoutCUid() {
         Answer<String> hid = call(cb -> sdk.getHid(game, cb));
-        // without cUid the hid is looked up first
-        Answer<RebateInit> init = call(cb -> sdk.rebateInit(game, null, "1", cb));
+        // without cUid the hid is looked up first, and the init sends it
+        Answer<RebateInit> init = call(cb -> sdk.rebateInit(game, "", "1", cb));
         assertEquals(hid.result, sdk.currentHid);
         assertEquals("累计充值返利", init.result.getRebateTypeList().get(0).getTypename());
         Answer<RebateInit> direct = call(cb -> sdk.rebateInit(game, hid.result, "1", cb));
         assertEquals("1", direct.result.getRebateTypeList().get(0).getTypeid());
+        assertEquals(3008, call((SWCallback<RebateInit> cb) -> sdk.rebateInit(game, "h0", "1", cb)).error.getCode());
         // holidayStatus is "1" for the game's own hid only
         Answer<Boolean> open = call(cb -> sdk.rebateOpenState(game, null, "1", cb));
         assertEquals(true, open.result);
         Answer<Boolean> other = call(cb -> sdk.rebateOpenState(game, "h0", "1", cb));
         assertEquals(false, other.result);
+        // the plain game has no rebate: closed for its own hid too
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName())
+                .applicationInfo.metaData.putString("SW_GAME_ID", DefaultGame.PLAIN_GAME);
+        Answer<Boolean> plain = call(cb -> sdk.rebateOpenState(game, null, "1", cb));
+        assertEquals("h1002", sdk.currentHid);
+        assertEquals(false, plain.result);
     }
 
     @Test
@@ -145,6 +159,9 @@ public class RebateJobsTest {
                 game, uid, null, "1", "1", "1111", "111", "1", "30", "0.3", "1", cb);
         Consumer<SWCallback<RebateExchangeGrab>> grab = cb -> sdk.rebateExchangeGrabAli(
                 game, uid, null, "1", "1", "1111", "111", "1", "201", cb);
+        // not before the user finished the Alipay authorisation page
+        assertEquals(3004, call(ali).error.getCode());
+        StubServer.markAliAuthorized(uid);
         assertEquals("30", call(ali).result.getBalance());
         assertEquals("0", call(grab).result.getBalance());
         assertEquals(3007, call(ali).error.getCode());
@@ -156,12 +173,14 @@ public class RebateJobsTest {
     }
 
     @Test
-    public void aliAuthTurnsTheAuthStatusOn() {
+    public void theAuthStatusTurnsOnOnceTheAliAuthPageIsFinished() {
         Consumer<SWCallback<RebateAuthStatus>> status = cb -> sdk.rebateAuthStatus(
                 game, uid, null, "1", "1", "1111", "111", "1", cb);
         assertEquals("0", call(status).result.getAuthstatus());
         Answer<RebateAliAuth> auth = call(cb -> sdk.rebateAliAuth(game, uid, null, "1", cb));
         assertTrue(auth.result.getUrl().endsWith("rid=" + uid));
+        assertEquals("0", call(status).result.getAuthstatus());
+        StubServer.markAliAuthorized(uid);
         assertEquals("1", call(status).result.getAuthstatus());
         Answer<RebateAliAuth> nobody = call(cb -> sdk.rebateAliAuth(game, null, null, "1", cb));
         assertEquals(1002, nobody.error.getCode());

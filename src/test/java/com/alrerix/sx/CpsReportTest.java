@@ -2,8 +2,10 @@ package com.alrerix.sx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.alrerix.testing.Jobs;
 import com.cy.cpssdk.CyCpsSdk;
@@ -17,12 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * CPS in the default build: SW_CPS_SDK names the Cy wrapper, which the game's start attaches and
  * creates; the login, the role buttons and an order placed on the pay page reach the CPS SDK,
- * and the wrapper reports login and order to the server.
+ * and the wrapper reports login and order to the server; the paid order reaches its pay log.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,5 +57,9 @@ public class CpsReportTest {
                 "order orderId=" + cno + " amount=6 payType=2 openId=10001 goodsId=com.xqx.001 goodsName=60钻石 playerId=555555"));
         // login (3) and order (4) reports
         Jobs.await(() -> Requests.count("system/adReport") == 2);
+        // the order poll, 30 s after the page closed, finds it paid: the pay log, in whole yuan
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Jobs.await(() -> logs.size() == 5);
+        assertTrue(logs.get(4), logs.get(4).startsWith("pay orderId=" + cno + " amount=6 "));
     }
 }

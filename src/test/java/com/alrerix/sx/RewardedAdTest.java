@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Rewarded ads in the default build: the slot list comes with the init's ad params, the plugin
@@ -94,11 +96,24 @@ public class RewardedAdTest {
         heard.events.clear();
         ConnectivityManager network = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        Jobs.onMain(() -> {
-            SWOutSdk.getInstance().playAd(game, "ad100101");
-            return null;
-        });
-        Jobs.await(() -> heard.events.size() == 1);
-        assertEquals("failed ad100101 code:[ 2001 ]desc:[ Network error ]", heard.events.get(0));
+        for (int i = 0; i < 2; i++) {
+            Jobs.onMain(() -> {
+                SWOutSdk.getInstance().playAd(game, "ad100101");
+                return null;
+            });
+        }
+        Jobs.await(() -> heard.events.size() == 2);
+        assertEquals("failed ad100101 code:[ 2001 ]desc:[ Network error ]", heard.events.get(1));
+        // each failure's time point report names the user once
+        Jobs.await(() -> timePoints().size() == 2);
+        for (String point : timePoints()) {
+            assertEquals(point, 2, point.split("_userId=10001").length);
+        }
+    }
+
+    /** The time point requests, as the SDK's debug log shows each request it sends. */
+    private static List<String> timePoints() {
+        return ShadowLog.getLogsForTag("sw_sdk_cn").stream().map(log -> log.msg)
+                .filter(msg -> msg.contains("ac=timePoint")).collect(Collectors.toList());
     }
 }

@@ -33,10 +33,10 @@ public class LogoutJobTest {
         Jobs.await(() -> "SDK登录验证成功".equals(ShadowToast.getTextOfLatestToast()));
 
         for (final Runnable channelEvent : new Runnable[]{SdkManager.defaultSDK()::fireLogout, SdkManager.defaultSDK()::fireSwitchAccount}) {
-            Jobs.onMain(() -> {
+            assertNull(Jobs.onMain(() -> {
                 channelEvent.run();
-                return null;
-            });
+                return SdkSession.getInstance().getUser();
+            }));
             assertEquals("退出登录回调成功", ShadowToast.getTextOfLatestToast());
             Jobs.await(() -> "SDK登录验证成功".equals(ShadowToast.getTextOfLatestToast()));
         }

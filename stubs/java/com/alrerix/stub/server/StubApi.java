@@ -1,11 +1,15 @@
 /*
  * The answers of the stand-in for the SDK's server (see StubServer): one method per ct/ac (and
  * per play-time page), each computed from the request's fields and from what is kept here in
- * memory: users by channel or one-key token, orders (unpaid until StubServer.markPaid), a small
- * product catalogue, and each user's rebate account (balance, rebates taken, exchanges, gifts).
+ * memory: users by channel user or one-key token, orders (unpaid until StubServer.markPaid), a small
+ * product catalogue, and each user's rebate account (balance, rebates taken, exchanges, gifts; no
+ * Alipay exchange until StubServer.markAliAuthorized). A channel login's token is checked with the
+ * channel stand-in that gave it (SdkManager.userOf).
  * Values are strings; lists and objects the client parses a second time are JSON text.
  */
 package com.alrerix.stub.server;
+
+import com.sboran.game.sdk.SdkManager;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -62,7 +66,7 @@ final class StubApi {
 
     private static final String ICONS = "https://h5.game-sdk.example/assets/";
     private static final String H5 = "https://sdk-h5.gamesdk.example/lorvovo/index.html?type=";
-    /** A second game, set up plainly: no notice, no rebate, and the native pay page. */
+    /** A second game, set up plainly: no notice, no rebate, no age tip, and the native pay page. */
     private static final String PLAIN_GAME = "1002";
     private static final int MINOR_MINUTES = 60;
     /** productid, name, price in yuan */
@@ -90,7 +94,12 @@ final class StubApi {
         String game = "gameid=" + p.get("gameid");
         switch (route) {
             case "user/fusionLogin":
-                return login(loginUser("channel/" + p.get("platform") + "/" + need(p, "uid")));
+                need(p, "uid");
+                String channelUser = SdkManager.defaultSDK().userOf(need(p, "token"));
+                if (channelUser == null) {
+                    throw new Refusal(1004, "登录已失效，请重新登录");
+                }
+                return login(loginUser("channel/" + p.get("platform") + "/" + channelUser));
             case "user/flashLogin":
                 return login(loginUser("onekey/" + need(p, "token")));
             case "user/tokenLogin":
@@ -127,7 +136,7 @@ final class StubApi {
                 return map("minigame", "https://sdk-h5.portal.example/h5sdk/index.html?type=minigame&" + game,
                         "minigamestatus", flag(users.containsKey(p.get("rid"))), "minigameshow", flag("0".equals(p.get("check"))));
             case "info/rebateParams":
-                return map("hid", hid(p), "rebatestatus", flag(!PLAIN_GAME.equals(p.get("gameid"))), "time", now());
+                return map("hid", hid(p), "rebatestatus", flag(rebateOn(p)), "time", now());
             case "info/advParams":
                 return map("app_id", "a" + p.get("gameid"), "app_key", StubServer.md5("ad/" + p.get("gameid")), "type", "1",
                         "list", StubServer.json(Collections.singletonList(map("code", "ad" + p.get("gameid") + "01", "part", "1", "config", "reward"))));
@@ -151,7 +160,7 @@ final class StubApi {
             case "system/activateLogin":
                 return map("deviceid", p.get("deviceid"), "isnew", flag(devices.add("activate/" + p.get("deviceid"))), "time", now());
             case "system/gameExtends":
-                return map("agetype", "2", "gameid", p.get("gameid"));
+                return map("agetype", PLAIN_GAME.equals(p.get("gameid")) ? "0" : "2", "gameid", p.get("gameid"));
             case "system/adReport":
             case "system/crash":
             case "message/timePoint":
@@ -179,10 +188,14 @@ final class StubApi {
     private Map<String, String> rebate(String route, Map<String, String> p) throws Refusal {
         switch (route) {
             case "rebatev6/init":
-                return map("hid", p.get("hid"), "serverid", p.get("serverid"), "rebatestatus", "1", "time", now(),
-                        "rebatetypes", StubServer.json(Collections.singletonList(map("typeid", "1", "typename", "累计充值返利"))));
+                if (!hid(p).equals(p.get("hid"))) {
+                    throw new Refusal(3008, "返利活动不存在：" + p.get("hid"));
+                }
+                return map("hid", p.get("hid"), "serverid", p.get("serverid"), "rebatestatus", flag(rebateOn(p)), "time", now(),
+                        "rebatetypes", StubServer.json(rebateOn(p) ? Collections.singletonList(map("typeid", "1", "typename", "累计充值返利"))
+                                : Collections.emptyList()));
             case "rebatev6/status":
-                return map("holidayStatus", flag(hid(p).equals(p.get("hid"))), "hid", p.get("hid"), "time", now());
+                return map("holidayStatus", flag(rebateOn(p) && hid(p).equals(p.get("hid"))), "hid", p.get("hid"), "time", now());
             case "rebatev6/show":
                 return rebateShow(user(p), p.get("typeid"));
             case "rebatev6/receive":
@@ -197,7 +210,7 @@ final class StubApi {
                 User user = user(p);
                 return map("balance", user.balance, "exchangelog", StubServer.json(user.exchanges));
             case "rebatev6/aliAuth":
-                user(p).aliAuthorized = true;
+                user(p);
                 return map("status", "1", "url", "https://sdk.example/rebate/?ct=rebatev6&ac=aliAuthPage&rid=" + p.get("rid"));
             case "rebatev6/authStatus":
                 return map("authstatus", flag(user(p).aliAuthorized), "rid", p.get("rid"));
@@ -210,6 +223,16 @@ final class StubApi {
             default:
                 throw new Refusal(404, "未知接口 " + route);
         }
+    }
+
+    /** The minor's play time for today is used up. */
+    synchronized void endPlayTime(String rid) {
+        users.get(rid).playStart = System.currentTimeMillis() - MINOR_MINUTES * 60000L;
+    }
+
+    /** The user finished the Alipay authorisation page that aliAuth gave. */
+    synchronized void markAliAuthorized(String rid) {
+        users.get(rid).aliAuthorized = true;
     }
 
     /** The server's side of a payment that arrived for order cno. */
@@ -516,6 +539,11 @@ final class StubApi {
 
     private static String hid(Map<String, String> p) {
         return "h" + p.get("gameid");
+    }
+
+    /** The game's own rebate setting: on for every game but the plain one. */
+    private static boolean rebateOn(Map<String, String> p) {
+        return !PLAIN_GAME.equals(p.get("gameid"));
     }
 
     private static String need(Map<String, String> p, String key) throws Refusal {

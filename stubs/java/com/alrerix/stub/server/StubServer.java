@@ -83,6 +83,16 @@ public final class StubServer {
         API.markPaid(cno);
     }
 
+    /** A test's own call: minor rid has played the day's time. */
+    public static void endPlayTime(String rid) {
+        API.endPlayTime(rid);
+    }
+
+    /** A test's own call: user rid finished the Alipay authorisation page (until then exchanges are refused). */
+    public static void markAliAuthorized(String rid) {
+        API.markAliAuthorized(rid);
+    }
+
     /** A test's own call: the next fusion order is answered change 1 (the pay center), whatever its channel. */
     public static void nextOrderToPayCenter() {
         synchronized (API) {
@@ -127,7 +137,8 @@ public final class StubServer {
                 return;
             }
             send(exchange, "application/json; charset=utf-8", answer(exchange, path).getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
+            // LinkageError: alone, without the app's classes, there is no channel stand-in to ask
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
         } finally {

@@ -3,7 +3,8 @@
  * here. It has only the calls VelteRaSdk and its listeners make, and answers each one at once,
  * on the caller's thread, with the result codes those listeners read:
  *   init   101 ok, 103 failed (no appid)
- *   login  210 ok, content {"userId":...,"token":...} made here; 212 cancelled
+ *   login  210 ok, content {"userId":...,"token":...} made here; 212 cancelled; userOf(token)
+ *          tells the server stand-in whose token it gave
  *   pay    223 paid, 222 failed (the default: nothing is charged), 221 cancelled
  *   logout 271 ok (to the listener logoutSDK was given)
  *   role   231 ok
@@ -26,7 +27,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SdkManager {
 
@@ -53,6 +56,7 @@ public class SdkManager {
     private int nextPayResult = PAY_FAIL;
     private boolean cancelNextLogin;
     private final List<String> lifecycle = new ArrayList<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     private SdkManager() {
     }
@@ -96,6 +100,7 @@ public class SdkManager {
             userId = "u" + Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000000L);
         }
         token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
         JSONObject content = new JSONObject();
         try {
             content.put("userId", userId);
@@ -210,6 +215,11 @@ public class SdkManager {
         if (logoutListener != null) {
             logoutListener.callBack(SWITCH_ACCOUNT_EVENT, "switch account");
         }
+    }
+
+    /** The channel's user a token of its own was given to, or null for a token it never gave. */
+    public String userOf(String token) {
+        return tokens.get(token);
     }
 
     public String getUserId() {

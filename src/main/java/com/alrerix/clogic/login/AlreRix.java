@@ -35,6 +35,7 @@ import com.alrerix.sx.notice.NoticeEntity;
 import com.alrerix.sx.notice.NoticeRequest;
 import com.alrerix.sx.onekey.LoginSdk;
 import com.alrerix.sx.onekey.ShanYanSdkHolder;
+import com.alrerix.sx.playtime.FloatTipProvider;
 import com.alrerix.sx.playtime.PlayTimeMonitor;
 import com.alrerix.sx.realname.RealNameStateRequest;
 import com.alrerix.sx.realname.UserIdentity;
@@ -187,10 +188,11 @@ public class AlreRix implements SdkApi {
     }
 
     /**
-     * 登录后：浮标、适龄提示、返利状态和节日状态
+     * 登录后：浮标、防沉迷提示、适龄提示、返利状态和节日状态
      */
     void refreshFloatView(final Activity activity) {
         FloatIconManager.showFloatIconIfAllowed(activity);
+        SdkSession.getInstance().setFloatProvider(new FloatTipProvider(activity));
         RequestManager.requestSilently(new GameExtendsTask(activity), new VersionCheckCallback(this, activity));
         RequestManager.requestSilently(new RebateParamsRequest(activity), new RebateInitCallback(this, new Runnable() {
             @Override
@@ -333,6 +335,10 @@ public class AlreRix implements SdkApi {
         SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null) {
             sensorManager.registerListener(orientationListener, sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_NORMAL);
+        }
+        // 用户中心关闭后回到游戏，已登录时浮标重新显示
+        if (SdkSession.getInstance().getUser() != null) {
+            FloatIconManager.showFloatIconIfAllowed(activity);
         }
     }
 

@@ -78,6 +78,10 @@ class PollCallback implements ICallback<String> {
                 String money = TextUtils.isEmpty(orderAmount) ?
                         swPayEntity.getPrice() :
                         orderAmount;
+                //去除小数部分
+                if (money.contains(".")) {
+                    money = money.substring(0, money.indexOf("."));
+                }
 
                 SWCpsImpLoader.getTargetSdk().payWithExtras(owner.payInfo.getContext(),
                         owner.payInfo, orderId, money, payTime);

@@ -31,6 +31,7 @@ import java.util.List;
 public class TopOnRewardAd implements AdPlugin {
     private static final String TAG = "SWTaKuAdImp";
     private String baseParams;
+    private String userParams;
 
     private LoadingDialog loadingDialog;
 
@@ -89,9 +90,9 @@ public class TopOnRewardAd implements AdPlugin {
     @Override
     public void playAd(Activity activity, String placementId) {
         String userId = PrefsStore.getUserId(activity);
-        // Appends to the existing value on every call. "100_7_topOnVersion=6.2" becomes
-        // "100_7_topOnVersion=6.2_userId=u1" on the first call.
-        baseParams = String.format("%s_userId=%s", baseParams, userId);
+        // Built from the base on every call: "100_7_topOnVersion=6.2" gives
+        // "100_7_topOnVersion=6.2_userId=u1".
+        userParams = String.format("%s_userId=%s", baseParams, userId);
         if (TextUtils.isEmpty(placementId)) {
             ToastUtils.showToast(activity, "传入的广告位id为空，请确认后再试");
             return;
@@ -258,7 +259,7 @@ public class TopOnRewardAd implements AdPlugin {
     }
 
     /**
-     * Notifies both callbacks, sends a time point report with baseParams and a tag built from the
+     * Notifies both callbacks, sends a time point report with userParams and a tag built from the
      * event, then drops the ad so the next attempt loads a new one.
      */
     final void reportAdFailure(Activity activity, String eventName, String code, String desc, String fullErrorInfo, String placementId, String userId) {
@@ -270,7 +271,7 @@ public class TopOnRewardAd implements AdPlugin {
             extraAdCallback.onAdFailed(placementId, fullErrorInfo);
         }
         String tag = String.format("%s:userId=%s, placementId=%s, fullErrorInfo=%s", eventName, userId, placementId, fullErrorInfo);
-        TimePointRequest request = new TimePointRequest(activity, baseParams, tag);
+        TimePointRequest request = new TimePointRequest(activity, userParams, tag);
         RequestManager.request(request, null, false);
         // A null error code is shown as "无".
         ToastUtils.showToast(activity, String.format("暂无合适的广告播放，请联系在线客服或稍后再试（%s）", code == null ? "无" : code));

@@ -51,5 +51,6 @@ public class DefaultBuildLoginTest {
         SdkNetActivity net = Jobs.onMain(() -> Robolectric.buildActivity(SdkNetActivity.class, page).setup().get());
         String loaded = shadowOf(Jobs.webViewOf(net)).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("type=swLogin"));
+        System.out.println("The login page loads: " + loaded);
     }
 }

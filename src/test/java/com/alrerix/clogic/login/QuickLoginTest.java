@@ -3,7 +3,10 @@ package com.alrerix.clogic.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alrerix.sdk.entity.response.ResponseLoginData;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -30,7 +35,11 @@ public class QuickLoginTest {
 
         Accounts.Result<ResponseLoginData> quick = Accounts.login(game);
         Accounts.next(LoginDialog.class, 0);
-        Jobs.await(() -> quick.value != null);
+        // the dialog's timer, then the token login's delayed posts: the main looper's clock moves
+        Jobs.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return quick.value != null;
+        });
         assertEquals(first.value.getUid(), quick.value.getUid());
         assertEquals("0", quick.value.getIsNew());
 

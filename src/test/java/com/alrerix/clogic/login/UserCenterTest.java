@@ -1,5 +1,6 @@
 package com.alrerix.clogic.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,10 @@ public class UserCenterTest {
         Jobs.pageCall(page, "suwanclient:joinQQGroup?{}");
         Jobs.await(() -> shadowOf(center).peekNextStartedActivity() != null);
         assertTrue(shadowOf(center).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
+        // customer service: the game's QQ
+        Jobs.pageCall(page, "suwanclient:openService?{}");
+        Jobs.await(() -> shadowOf(center).peekNextStartedActivity() != null);
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=8001001", shadowOf(center).getNextStartedActivity().getDataString());
         Jobs.pageCall(page, "suwanclient:logout?{}");
         Jobs.await(() -> "退出登录回调成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(SdkSession.getInstance().getUser());

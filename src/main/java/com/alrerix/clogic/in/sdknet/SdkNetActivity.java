@@ -42,6 +42,7 @@ import com.alrerix.sx.activate.ResUtil;
 import com.alrerix.sx.activate.SdkSession;
 import com.alrerix.sx.activate.ToastUtils;
 import com.alrerix.sx.config.NetParams;
+import com.alrerix.sx.floatview.FloatIconManager;
 import com.alrerix.sx.registerreport.RegisterReportRequest;
 import com.alrerix.sx.request.RequestManager;
 import com.alrerix.sx.webview.ScaledWebView;
@@ -718,6 +719,7 @@ public class SdkNetActivity extends Activity {
     }
 
     private void openService() {
+        FloatIconManager.openCustomerService(this);
     }
 
     private String passThroughUrl(String url) {

@@ -84,6 +84,7 @@ public class SWPxxActivity extends Activity {
                 if (payStarted) {
                     SdkSession.getInstance().getStringCallback().onSuccess(payOrder);
                 }
+                SdkSession.getInstance().setDefaultEnabled(false);
                 finish();
                 break;
             default:
