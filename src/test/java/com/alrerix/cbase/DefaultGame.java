@@ -3,7 +3,6 @@ package com.alrerix.cbase;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.mcjl.yyrh.R;
 import com.veltera.template.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +35,8 @@ final class DefaultGame {
     /** Server up, the default build with the meta-data given (name, value, ...), and MainActivity created. */
     static MainActivity build(boolean askPermissions, String... meta) {
         Jobs.startServer();
-        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < meta.length; i += 2) {
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString(meta[i], meta[i + 1]);
+            Jobs.meta(meta[i], meta[i + 1]);
         }
         PrefsStore.enableFetchAndroidIdAndMac(Jobs.defaultBuild());
         SWOutSdk.getInstance().setNeedRequirePermission(askPermissions);

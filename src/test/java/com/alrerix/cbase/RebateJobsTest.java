@@ -2,7 +2,6 @@ package com.alrerix.cbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -121,8 +120,7 @@ public class RebateJobsTest {
         Answer<Boolean> other = call(cb -> sdk.rebateOpenState(game, "h0", "1", cb));
         assertEquals(false, other.result);
         // the plain game has no rebate: closed for its own hid too
-        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName())
-                .applicationInfo.metaData.putString("SW_GAME_ID", DefaultGame.PLAIN_GAME);
+        Jobs.meta("SW_GAME_ID", DefaultGame.PLAIN_GAME);
         Answer<Boolean> plain = call(cb -> sdk.rebateOpenState(game, null, "1", cb));
         assertEquals("h1002", sdk.currentHid);
         assertEquals(false, plain.result);

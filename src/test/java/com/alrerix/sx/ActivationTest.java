@@ -32,7 +32,7 @@ public class ActivationTest {
     public void theDeviceIsActivatedOnceWithTheHelpersOaid() {
         Jobs.startServer();
         Requests.record();
-        Game.meta("SW_CP_ID", "10053");
+        Jobs.meta("SW_CP_ID", "10053");
         Game.build();
         final SWStarterActivity starter = Jobs.onMain(() -> Robolectric.buildActivity(SWStarterActivity.class).setup().get());
         Jobs.pageCall(starter.getWindow().getDecorView(), "suwanclient:agree?{}");

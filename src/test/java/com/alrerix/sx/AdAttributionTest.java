@@ -35,8 +35,8 @@ public class AdAttributionTest {
     public void theTouTiaoSdkIsStartedAndHearsTheNewAccount() {
         Jobs.startServer();
         Requests.record();
-        Game.meta("SW_ADSDK_NAME", "_SWTouTiaoActionSDK");
-        Game.meta("SW_TOU_TIAO_APP_ID", "_tt1001");
+        Jobs.meta("SW_ADSDK_NAME", "_SWTouTiaoActionSDK");
+        Jobs.meta("SW_TOU_TIAO_APP_ID", "_tt1001");
         // the channel build's application, from the manifest, built by hand after the meta-data
         Jobs.onMain(() -> {
             VelteRaApplication app = new VelteRaApplication();

@@ -32,7 +32,7 @@ public class AdPaymentReportTest {
     public void aPaidOrderReachesTheKuaiShouSdkAsAPayEvent() {
         Jobs.startServer();
         Requests.record();
-        Game.meta("SW_ADSDK_NAME", "_SWKuaiShouActionSDK");
+        Jobs.meta("SW_ADSDK_NAME", "_SWKuaiShouActionSDK");
         Game.build();
         final SWStarterActivity starter = Jobs.onMain(() -> Robolectric.buildActivity(SWStarterActivity.class).setup().get());
         Jobs.pageCall(starter.getWindow().getDecorView(), "suwanclient:agree?{}");

@@ -35,7 +35,7 @@ public class CpsReportTest {
     public void loginRolesAndOrdersReachTheCpsSdkAndAreReported() {
         Jobs.startServer();
         Requests.record();
-        Game.meta("SW_CPS_SDK", "com.alrerix.clogic.in.helper.plugin.cps.cy.SWCyCpsSdkImp");
+        Jobs.meta("SW_CPS_SDK", "com.alrerix.clogic.in.helper.plugin.cps.cy.SWCyCpsSdkImp");
         Game.build();
         final SWStarterActivity starter = Jobs.onMain(() -> Robolectric.buildActivity(SWStarterActivity.class).setup().get());
         Jobs.pageCall(starter.getWindow().getDecorView(), "suwanclient:agree?{}");

@@ -2,7 +2,6 @@ package com.alrerix.sx;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -23,7 +22,6 @@ import com.mcjl.yyrh.R;
 import com.veltera.template.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,16 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 final class Game {
     private Game() {
-    }
-
-    /** A meta-data value of the package, as the packaging would set it (before the app starts). */
-    static void meta(String key, String value) {
-        Jobs.onMain(() -> {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString(key, value);
-            return null;
-        });
     }
 
     /** The default build's application (Jobs.defaultBuild), device ids allowed, no permission prompts. */

@@ -69,7 +69,7 @@ public class RewardedAdTest {
     @Test
     public void theTopOnPluginPlaysAConfiguredSlotToItsReward() {
         Jobs.startServer();
-        Game.meta("SW_AD_SDK", "com.alrerix.sx.topon.TopOnRewardAd");
+        Jobs.meta("SW_AD_SDK", "com.alrerix.sx.topon.TopOnRewardAd");
         Game.build();
         final MainActivity game = Game.start().get();
         // the ad params of game 1001: app a1001, slot ad100101 rewarded, network placement "reward"

@@ -35,6 +35,13 @@ public final class Jobs {
         StubServer.start();
     }
 
+    /** A meta-data value of the package, as the packaging would set it (before the app starts). */
+    public static void meta(String key, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(key, value);
+    }
+
     /**
      * The default build: the framework's part of a start with SW_PLATFORM "lorvovo" (meta-data set
      * through the package manager, then SWApplication created, attached and started as
@@ -42,9 +49,8 @@ public final class Jobs {
      */
     public static SWApplication defaultBuild() {
         return onMain(() -> {
+            meta("SW_PLATFORM", "_lorvovo");
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString("SW_PLATFORM", "_lorvovo");
             SWApplication sw = new SWApplication();
             Method attach = Application.class.getDeclaredMethod("attach", Context.class);
             attach.setAccessible(true);
