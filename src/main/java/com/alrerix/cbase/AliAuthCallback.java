@@ -36,7 +36,8 @@ public class AliAuthCallback implements ICallback<String>
             // A reply that Gson cannot map gives the generic -1000 error rather than a partial
             // object.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
