@@ -36,7 +36,8 @@ public class AuthStatusCallback implements ICallback<String>
         {
             // A parse failure is reported as -1000, because there is no error bundle to read.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
 
     }
