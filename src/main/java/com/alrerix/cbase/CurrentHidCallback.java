@@ -32,8 +32,12 @@ class CurrentHidCallback implements SWCallback<String> {
     }
 
     /**
-     * A failed hid lookup stops here, and callback hears nothing.
+     * A failed hid lookup stops here, and callback hears the error.
      */
     @Override
-    public void onFail(SWError error) {}
+    public void onFail(SWError error) {
+        if (callback != null) {
+            callback.onFail(error);
+        }
+    }
 }
