@@ -35,7 +35,8 @@ public class ExchangeCallback implements ICallback<String>
         {
             // A parse failure gives -1000, because there is no error bundle to read.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
