@@ -36,7 +36,8 @@ public class ExchangeGrabCallback implements ICallback<String>
             // Any parse failure is reported as the generic -1000 error, because there is no bundle
             // to read.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
