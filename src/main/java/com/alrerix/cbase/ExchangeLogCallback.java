@@ -47,7 +47,8 @@ public class ExchangeLogCallback implements ICallback<String>
             // If either parse step fails, the generic -1000 error is reported and no partial
             // result is delivered.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
