@@ -46,7 +46,9 @@ public class HolidayCheckCallback implements SWCallback<String>, ICallback<Strin
 
     @Override
     public void onFail(SWError swError) {
-
+        if (callback != null) {
+            callback.onFail(swError);
+        }
     }
 
     @Override
