@@ -45,7 +45,8 @@ public class InitCallback implements ICallback<String>
         {
             // A failure in either parse is reported as the generic -1000 error.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
