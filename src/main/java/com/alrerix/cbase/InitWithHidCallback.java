@@ -71,7 +71,8 @@ public class InitWithHidCallback implements SWCallback<String>
                     // If either parse fails, the generic -1000 error is reported and no partial
                     // RebateInit is delivered.
                     e.printStackTrace();
-                    userCallback.onFail(sdk.getError(null));
+                    if (userCallback != null)
+                        userCallback.onFail(sdk.getError(null));
                 }
             }
 
@@ -87,6 +88,7 @@ public class InitWithHidCallback implements SWCallback<String>
     @Override
     public void onFail(SWError swError)
     {
-
+        if (userCallback != null)
+            userCallback.onFail(swError);
     }
 }
