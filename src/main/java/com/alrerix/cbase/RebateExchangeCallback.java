@@ -25,7 +25,9 @@ class RebateExchangeCallback implements ICallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFail(sdk.getError(null));
+            if (callback != null) {
+                callback.onFail(sdk.getError(null));
+            }
         }
         // Reset after the try and catch, so a parse failure clears exchangeCall just as success
         // does.
