@@ -39,7 +39,8 @@ class RebateExchangeGrabCallback implements ICallback<String> {
         } catch (Exception exception) {
             exception.printStackTrace();
             // A parse failure is reported as getError(null).
-            this.callback.onFail(this.sdk.getError(null));
+            if (this.callback != null)
+                this.callback.onFail(this.sdk.getError(null));
         }
         this.sdk.exchangeGrabCall = false;
     }
