@@ -36,8 +36,12 @@ class RebateInitHidCallback implements SWCallback<String> {
     }
 
     /**
-     * A failed hid lookup ends the chain without notifying callback.
+     * A failed hid lookup ends the chain and passes the error to callback.
      */
     @Override
-    public void onFail(SWError error) {}
+    public void onFail(SWError error) {
+        if (callback != null) {
+            callback.onFail(error);
+        }
+    }
 }
