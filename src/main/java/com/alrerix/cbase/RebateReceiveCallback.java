@@ -29,7 +29,9 @@ class RebateReceiveCallback implements ICallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFail(sdk.getError(null));
+            if (callback != null) {
+                callback.onFail(sdk.getError(null));
+            }
         }
     }
 
