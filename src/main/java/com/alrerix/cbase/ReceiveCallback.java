@@ -35,7 +35,8 @@ public class ReceiveCallback implements ICallback<String>
         {
             // A reply Gson cannot map is reported as the generic -1000 error.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
