@@ -47,7 +47,8 @@ public class ShowCallback implements ICallback<String>
             // If either the outer or the list parse fails, the caller gets -1000 and no partial
             // RebateShow.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
