@@ -45,7 +45,8 @@ public class StoreCallback implements ICallback<String>
             // If either the outer parse or the list parse fails, the caller gets the generic -1000
             // error.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
