@@ -45,7 +45,8 @@ public class StoreCodeCallback implements ICallback<String>
             // A failure in either parse gives the generic -1000 error; nothing partial reaches the
             // caller.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
