@@ -35,7 +35,8 @@ public class StoreReceiveCallback implements ICallback<String>
         {
             // A reply Gson cannot map is reported as -1000, with no bundle behind it.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
