@@ -85,7 +85,8 @@ public class UserCallback implements ICallback<String>
         {
             // Any failure in the three passes reports the generic -1000 error.
             e.printStackTrace();
-            userCallback.onFail(sdk.getError(null));
+            if (userCallback != null)
+                userCallback.onFail(sdk.getError(null));
         }
     }
 
