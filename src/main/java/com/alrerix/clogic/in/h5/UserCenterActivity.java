@@ -212,13 +212,13 @@ public class UserCenterActivity extends Activity {
                         SWUser loginUser = new SWUser();
                         JSONObject callbackJsonObject = new JSONObject(callbackInfo);
                         // optString gives a string, so a non-numeric age throws
-                        // NumberFormatException. The JSONException handler below does not catch
-                        // that.
+                        // NumberFormatException. The handler below catches that as well.
                         loginUser.setAge(Integer.parseInt(callbackJsonObject.optString("age", "0")));
                         loginUser.setUserId(callbackJsonObject.optString("rid"));
                         String loginUsername = callbackJsonObject.optString("username");
                         loginUser.setUserName(loginUsername);
                         String loginToken = callbackJsonObject.optString("token");
+                        loginUser.setToken(loginToken);
                         loginUser.setTime(callbackJsonObject.optString("time", "0"));
                         loginUser.setIsNew(callbackJsonObject.optString("isnew"));
                         loginUser.setSign(callbackJsonObject.optString("vsign"));
@@ -227,7 +227,7 @@ public class UserCenterActivity extends Activity {
                         saveLoginAccountToken(loginUsername, loginToken, callbackJsonObject.optString("loginType", "0"));
                         RuntimeCacheHelper.getInstance().getLoginCallBack().onPositive(loginUser);
                         closeCurrentActivity();
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         ToastUtil.showRawMsg(UserCenterActivity.this, "登录失败:" + e.getMessage());
                     }
@@ -435,7 +435,7 @@ public class UserCenterActivity extends Activity {
                 if (isSdkPage(view)) {
                     parseMethodForUrl(url);
                 }
-                return false;
+                return true;
             } else {
                 view.loadUrl(url);
                 return true;
@@ -449,7 +449,7 @@ public class UserCenterActivity extends Activity {
                 if (isSdkPage(view)) {
                     parseMethodForUrl(url);
                 }
-                return false;
+                return true;
             } else {
                 view.loadUrl(url);
                 return true;
@@ -533,9 +533,8 @@ public class UserCenterActivity extends Activity {
             e.printStackTrace();
         }
 
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-
         if (null != outputStream) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             try {
                 outputStream.flush();
             } catch (IOException e) {
