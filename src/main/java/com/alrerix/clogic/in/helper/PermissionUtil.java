@@ -194,19 +194,27 @@ public class PermissionUtil {
                                                   @NonNull String[] permissions,
                                                   @NonNull int[] grantResults) {
         Log.i("xqx-test", "PermissionUtil onRequestPermissionsResult: ...."+"requestCode = "+requestCode);
-        // Every result goes to the single-permission slot whatever the requestCode,
-        // multi-permission results included.
+        // Results for multi-permission request codes go to the multi-permission callback.
+        if (mOnMultiPermissionCallback != null && mMultiPermissionsRequestCode != null
+                && mMultiPermissionsRequestCode.contains(requestCode)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mOnMultiPermissionCallback.onPermissionGranted(requestCode);
+            } else {
+                mOnMultiPermissionCallback.onPermissionDenied(requestCode);
+            }
+            return;
+        }
+        // Other results go to the single-permission slot, which is cleared before the callback runs.
         if (mOnPermissionCallback != null) {
-            // An empty result array, as with an interrupted request, calls neither callback and
-            // leaves the caller waiting.
-            if (grantResults.length > 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    //通过
-                    mOnPermissionCallback.onPermissionGranted();
-                } else {
-                    //拒绝
-                    mOnPermissionCallback.onPermissionDenied();
-                }
+            IOnPermissionCallback callback = mOnPermissionCallback;
+            mOnPermissionCallback = null;
+            // An empty result array, as with an interrupted request, counts as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                //通过
+                callback.onPermissionGranted();
+            } else {
+                //拒绝
+                callback.onPermissionDenied();
             }
         } else {
             Log.i(TAG, "PermissionUtil onRequestPermissionsResult: mOnPermissionCallback == null");
