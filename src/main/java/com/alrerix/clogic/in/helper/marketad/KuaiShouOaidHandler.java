@@ -20,9 +20,21 @@ public class KuaiShouOaidHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object o, Method method, Object[] args) {
+        if (method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+                case "hashCode":
+                    return System.identityHashCode(o);
+                case "equals":
+                    return o == args[0];
+                case "toString":
+                    return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(o));
+                default:
+                    return null;
+            }
+        }
         // Any one-argument call stores its argument as the OAID, and a non-String argument throws
-        // ClassCastException. Every call returns null.
-        if (args.length == 1) {
+        // ClassCastException. Every other call returns null.
+        if (args != null && args.length == 1) {
             owner.oaid = (String) args[0];
             if (TextUtils.isEmpty(owner.oaid)) {
                 Log.i("SWKuaiShouActionSDKReflect", "invoke: currentOaidValue is empty");
