@@ -52,7 +52,7 @@ public class SWTouTiaoActionSDKReflect implements ActionSdk {
             Class<?> appLogClass = Class.forName("com.bytedance.applog.AppLog");
             Method setUserUniqueIDMethod = appLogClass.getDeclaredMethod("onEventV3", String.class);
             setUserUniqueIDMethod.invoke(null, "startApp");
-            appLogInfo = String.format("%s\nAppLog.onEventV3(\"active_app\");", appLogInfo);
+            appLogInfo = String.format("%s\nAppLog.onEventV3(\"startApp\");", appLogInfo);
             // The append happens before reportInitOnce, so this call is included if it is the
             // first trigger. Once the report is sent, later appends no longer affect any request.
             reportInitOnce();
