@@ -58,6 +58,8 @@ public class NetworkExecutor {
 
     public static LoadingDialog loadingDialog = null;
 
+    private static int pendingRequests = 0;
+
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void execute(final RequestData data, final ICallback<String> callback,
@@ -96,15 +98,21 @@ public class NetworkExecutor {
     public static void realExecute(int executorType, final RequestData data,
                                    final ICallback<String> callback, boolean... isNeedLoading) {
 
-        RuntimeCacheHelper.getInstance().setCallingNetwork(true);
+        synchronized (NetworkExecutor.class) {
+            pendingRequests++;
+            RuntimeCacheHelper.getInstance().setCallingNetwork(true);
+        }
 
+        LoadingDialog dialog = null;
         if ((isNeedLoading.length > 0 ? isNeedLoading[0] : true) && data.mActivity != null) {
-            loadingDialog = new LoadingDialog(data.mActivity);
+            dialog = new LoadingDialog(data.mActivity);
+            loadingDialog = dialog;
             if (!data.mActivity.isFinishing()) {
-                loadingDialog.show();
-                SWLogger.d("loading show -> " + loadingDialog.toString());
+                dialog.show();
+                SWLogger.d("loading show -> " + dialog.toString());
             }
         }
+        final LoadingDialog requestDialog = dialog;
 
         ExecutorService executor = executorType == 0 ? networkExecutor : orderStateNetworkExecutor;
         executor.execute(new Runnable() {
@@ -112,7 +120,7 @@ public class NetworkExecutor {
             public void run() {
 
                 String response = NetworkUtil.doRequest(data);
-                closeLoading();
+                closeLoading(requestDialog);
                 if (!TextUtils.isEmpty(response) && response.startsWith("Exception:")) {
                     Log.e("net-test", "exception happen with:" + response);
                     String exception = parseException(response.substring(response.indexOf("Exception:") + 10));
@@ -265,5 +273,18 @@ public class NetworkExecutor {
         }
 
         RuntimeCacheHelper.getInstance().setCallingNetwork(false);
+    }
+
+    private static void closeLoading(LoadingDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            SWLogger.d("loading dismiss-> " + dialog.toString());
+            dialog.dismiss();
+        }
+
+        synchronized (NetworkExecutor.class) {
+            if (--pendingRequests == 0) {
+                RuntimeCacheHelper.getInstance().setCallingNetwork(false);
+            }
+        }
     }
 }
