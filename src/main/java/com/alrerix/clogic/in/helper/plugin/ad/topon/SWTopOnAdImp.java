@@ -46,6 +46,7 @@ public class SWTopOnAdImp implements AdPlugin {
     }
 
     private String LOG_TAG;
+    private String baseLogTag;
 
     /**
      * 在主线程加载并播放广告
@@ -114,8 +115,17 @@ public class SWTopOnAdImp implements AdPlugin {
                 mainHandler.postDelayed(new LoadTimeoutTask(this, activity), 30 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
-                // If setup fails partway, rewardVideoAdClz may be set while rewardVideoAd stays
-                // null, so the next call tries again.
+                // If setup fails partway, rewardVideoAdClz may stay set, but rewardVideoAd is
+                // cleared, so the next call tries again.
+                rewardVideoAd = null;
+                dismissLoading();
+            }
+        } else {
+            try {
+                rewardVideoAdClz.getMethod("load").invoke(rewardVideoAd);
+                mainHandler.postDelayed(new LoadTimeoutTask(this, activity), 30 * 1000);
+            } catch (Exception e) {
+                e.printStackTrace();
                 dismissLoading();
             }
         }
@@ -218,13 +228,14 @@ public class SWTopOnAdImp implements AdPlugin {
 
         // Built outside the try so it exists even when the SDK is missing, e.g.
         // "g1_a1_topOnVersion=null".
-        LOG_TAG = String.format("%s_%s_topOnVersion=%s",AppMetaData.getGameId(context),AppMetaData.getSwAdId(context),topOnVersion);
+        baseLogTag = String.format("%s_%s_topOnVersion=%s",AppMetaData.getGameId(context),AppMetaData.getSwAdId(context),topOnVersion);
+        LOG_TAG = baseLogTag;
     }
 
     @Override
     public void playAd(final Activity activity, final String swAdSlotId) {
         String userId = PrefsStore.getUserId(activity);
-        LOG_TAG = String.format("%s_userId=%s",LOG_TAG,userId);
+        LOG_TAG = String.format("%s_userId=%s",baseLogTag,userId);
         if (TextUtils.isEmpty(swAdSlotId)) {
             ToastUtils.showToast(activity, "传入的广告位id为空，请确认后再试");
             return;
