@@ -386,8 +386,8 @@ public class SWCyCpsSdkImp implements CpsSdkContract {
 
     /**
      * Fills the same bean as payWithExtras, except the pay time, and sends it through orderLog
-     * with the generic role log handler tagged "order". Exceptions here add nothing to the report,
-     * and type "4" is still sent.
+     * with the generic role log handler tagged "order". Exceptions here are logged and appended to
+     * the report, and type "4" is still sent.
      */
     @Override
     public void createOrder(final Context context, final SWPay swPay, final String orderId,
@@ -469,6 +469,9 @@ public class SWCyCpsSdkImp implements CpsSdkContract {
             payLogMethod.invoke(null, payLogBean, payCallbackListener);
 
         } catch (Exception e) {
+            String exceptionString = stackTraceToString(e);
+            Log.e(tag, "order: " + exceptionString);
+            report += ", Exception:" + exceptionString;
         }
         AdReportTask task = new AdReportTask(context.getApplicationContext(), "cycps", "4", report);
         RequestManager.request(task, null, false);
