@@ -41,12 +41,13 @@ class HuaweiOaidTask implements Runnable {
             Class<?> infoCls = Class.forName("com.huawei.hms.ads.identifier.AdvertisingIdClient$Info");
             Method getOaid = infoCls.getMethod("getId");
             String oaid = (String) getOaid.invoke(infoObj);
-            // An empty ID neither stores, activates nor falls back; only an exception triggers the
-            // fallback below.
+            // An empty ID takes the same fallback below as an exception.
             if (!TextUtils.isEmpty(oaid)) {
                 Log.i("SWMdidSdkImp", "Huawei , get oaid = " + oaid);
                 PrefsStore.setOaid(this.context, oaid);
                 this.sdkImp.callActivate(this.context);
+            } else {
+                throw new IllegalStateException("Huawei oaid is empty");
             }
         } catch (Exception e) {
             e.printStackTrace();
