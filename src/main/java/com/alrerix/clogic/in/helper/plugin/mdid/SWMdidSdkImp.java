@@ -514,8 +514,8 @@ public class SWMdidSdkImp implements MdidSdkApi, SWMdidSdk {
      */
     public String loadPemFromAssetFile(Context inContext, String cert) {
         String sCertPem = null;
+        InputStream is = null;
         try {
-            InputStream is = null;
             is = inContext.getAssets().open(cert);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
@@ -527,6 +527,14 @@ public class SWMdidSdkImp implements MdidSdkApi, SWMdidSdk {
         } catch (IOException e) {
             sCertPem = "";
             Log.e(TAG, "loadPemFromAssetFile failed");
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sCertPem;
     }
