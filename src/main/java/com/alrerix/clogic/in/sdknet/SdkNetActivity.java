@@ -86,10 +86,10 @@ public class SdkNetActivity extends Activity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         //打开本地缓存页面
         webView.getSettings().setDomStorageEnabled(true);
-        //允许https页面加载http资源
+        //禁止https页面加载http资源
         if (Build.VERSION.SDK_INT > 21) {
             WebSettings seting = webView.getSettings();
-            seting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            seting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -352,9 +352,11 @@ public class SdkNetActivity extends Activity {
             try {
                 JSONArray jsonArray = new JSONArray(savingAccounts);
                 JSONArray jsonArray2 = new JSONArray();
+                boolean exists = false;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = (JSONObject) jsonArray.get(i);
                     if (jsonObj.optString("username").equals(username)) {
+                        exists = true;
                         jsonObj.put("autoLogin", "true");
                         jsonObj.put("token", token);
                         jsonObj.put("time", currentTimeString());
@@ -369,7 +371,7 @@ public class SdkNetActivity extends Activity {
                     jsonArray2.put(jsonObj);
                 }
                 //判断列表中是否存在该账号
-                if (!savingAccounts.contains(username)) {
+                if (!exists) {
                     //不存在，添加到末尾
                     String format = String.format("{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\",\"password\":\"%s\",\"phoneCode\":\"%s\"}", username, token, loginType2, currentTimeString(), finalPwd, finalPwd);
                     JSONObject jsonObject1 = new JSONObject(format);
@@ -385,7 +387,7 @@ public class SdkNetActivity extends Activity {
             }
         } else {
             //不存在，创建账号列表
-            String format = String.format("[{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\",\"password\":\"%s\",\"phoneCode\":\"%s\"}]", username, token, loginType2, currentTimeString(), finalPwd, finalPwd);
+            String format = String.format("[{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":%s,\"password\":%s,\"phoneCode\":%s}]", JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType2), JSONObject.quote(currentTimeString()), JSONObject.quote(finalPwd), JSONObject.quote(finalPwd));
             PrefsStore.putString2(SdkNetActivity.this, "SW_saving_accounts", (format));
             Logger.logDebug("saved accounts: 1");
         }
@@ -581,11 +583,12 @@ public class SdkNetActivity extends Activity {
                     SWUser SWUser = new SWUser();
                     JSONObject jsonObject = new JSONObject(loginCallbackJsonParam);
                     SWUser.setAdult(jsonObject.optInt("adult", 0));
-                    SWUser.setAge(Integer.parseInt(jsonObject.optString("age", "0")));
+                    SWUser.setAge(jsonObject.optInt("age", 0));
                     SWUser.setUserId(jsonObject.optString("rid"));
                     String username = jsonObject.optString("username");
                     SWUser.setUserName(username);
                     String token = jsonObject.optString("token");
+                    SWUser.setToken(token);
                     SWUser.setTime(jsonObject.optString("time", "0"));
                     SWUser.setIsNew(jsonObject.optString("isnew"));
                     SWUser.setClientstatus(jsonObject.optString("clientstatus"));
