@@ -33,7 +33,7 @@ class SdkNetWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
         String uri = request.getUrl().toString();
-        Log.i("xqx-test", "shouldOverrideUrlLoading: " + uri);
+        Log.i("xqx-test", "shouldOverrideUrlLoading: " + UrlLoadingWebViewClient.withoutQuery(uri));
         if (uri.startsWith("alipays:") ||
                 uri.startsWith("alipay")) {
             try {
@@ -65,7 +65,7 @@ class SdkNetWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
+        Log.i("xqx-test", "shouldOverrideUrlLoading: " + UrlLoadingWebViewClient.withoutQuery(url));
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             //处理js返回的url参数
             activity.handleJsUrl(url);

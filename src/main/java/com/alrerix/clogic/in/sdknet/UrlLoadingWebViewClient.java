@@ -76,7 +76,7 @@ public class UrlLoadingWebViewClient extends WebViewClient {
     }
 
     // 查询参数可能含有密码和token，不写入日志
-    private static String withoutQuery(String url) {
+    public static String withoutQuery(String url) {
         if (url == null) {
             return null;
         }
