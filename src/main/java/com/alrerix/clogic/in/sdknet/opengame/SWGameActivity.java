@@ -3,6 +3,7 @@ package com.alrerix.clogic.in.sdknet.opengame;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -31,7 +32,7 @@ public class SWGameActivity extends Activity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new SWGameWebViewClient(this));
         webView.setWebChromeClient(new SWGameChromeClient(this));
-        String param = SdkSession.getInstance().getParamsJson();
+        String param = Uri.encode(SdkSession.getInstance().getParamsJson());
         webView.loadUrl(String.format("https://sdk-h5.portal.example/h5sdk/index.html?type=minigame&param=%s", param));
     }
 
