@@ -122,7 +122,7 @@ public class InfoView extends SWViewGroup {
         // bottom edge.
         autoLayout(titleView, (width - titleView.getMeasuredWidth()) / 2, 0);
         autoLayout(scrollView, (getMeasuredWidth() - scrollView.getMeasuredWidth()) / 2, titleView.getBottom());
-        autoLayout(agreeView, (getMeasuredWidth() - agreeView.getMeasuredWidth()) / 2, getBottom() - agreeView.getMeasuredHeight() - dp(10));
+        autoLayout(agreeView, (getMeasuredWidth() - agreeView.getMeasuredWidth()) / 2, (b - t) - agreeView.getMeasuredHeight() - dp(10));
     }
 
     @Override
