@@ -81,7 +81,12 @@ public class FloatingWindowManager {
                     smallWindowParams.y = dy;
                 }
                 smallWindow.setParams(smallWindowParams);
-                windowManager.addView(smallWindow, smallWindowParams);
+                try {
+                    windowManager.addView(smallWindow, smallWindowParams);
+                } catch (RuntimeException addEx) {
+                    smallWindow = null;
+                    throw addEx;
+                }
                 smallWindow.setAttachedToWindow(true);
             }
         } catch (Exception ex) {
@@ -147,9 +152,8 @@ public class FloatingWindowManager {
      * @return WindowManager的实例，用于控制在屏幕上添加或移除悬浮窗。
      */
     public static WindowManager getWindowManager(Context context) {
-        // Cached from the first context passed in and reused for every later call, whatever
-        // context is given then.
-        if (mWindowManager == null) {
+        // Taken again from every activity passed in; other contexts reuse the cached instance.
+        if (mWindowManager == null || context instanceof Activity) {
             mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
         return mWindowManager;
