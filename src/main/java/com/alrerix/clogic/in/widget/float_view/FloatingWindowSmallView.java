@@ -190,8 +190,8 @@ public class FloatingWindowSmallView extends LinearLayout {
                 float y = yInScreen - yDownInScreen;
                 // maxDx and maxDy keep the largest displacement since ACTION_DOWN, start at 0 and
                 // are reset after ACTION_UP.
-                maxDx = maxDx > x ? maxDx : x;
-                maxDy = maxDy > y ? maxDy : y;
+                maxDx = maxDx > Math.abs(x) ? maxDx : Math.abs(x);
+                maxDy = maxDy > Math.abs(y) ? maxDy : Math.abs(y);
                 updateViewPosition();
                 break;
             case MotionEvent.ACTION_UP: {
@@ -199,8 +199,8 @@ public class FloatingWindowSmallView extends LinearLayout {
                 yInScreen = event.getRawY();
                 float x1 = xInScreen - xDownInScreen;
                 float y1 = yInScreen - yDownInScreen;
-                maxDx = maxDx > x1 ? maxDx : x1;
-                maxDy = maxDy > y1 ? maxDy : y1;
+                maxDx = maxDx > Math.abs(x1) ? maxDx : Math.abs(x1);
+                maxDy = maxDy > Math.abs(y1) ? maxDy : Math.abs(y1);
                 // 手指抬起的时后表现为点击事件或回到边缘事件
                 if (maxDx <= 5 && maxDy <= 5) {
                     // 点击
@@ -212,6 +212,9 @@ public class FloatingWindowSmallView extends LinearLayout {
                 maxDy = 0;
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
+                startTimer();
+                break;
             default:
                 break;
         }
@@ -245,7 +248,7 @@ public class FloatingWindowSmallView extends LinearLayout {
         int x = (int) (xInScreen - screenOffset[0] - xInView) + viewWidth / 2;
         // x is the ball's center in safe-area coordinates; a center at exactly half the width
         // snaps to the left.
-        int left = (int) (xInScreen - xInView);
+        int left = (int) (xInScreen - screenOffset[0] - xInView);
         int right;
         if (x <= (windowSafeArea.right - windowSafeArea.left) / 2) {
             isLeftPosition = true;
@@ -382,6 +385,7 @@ public class FloatingWindowSmallView extends LinearLayout {
             FloatingWindowManager.removeSmallWindow(mAct.getApplicationContext());
         } else {
             ToastUtil.showRawMsg(mAct, "账号已退出，请重新登录游戏");
+            startTimer();
         }
 
     }
