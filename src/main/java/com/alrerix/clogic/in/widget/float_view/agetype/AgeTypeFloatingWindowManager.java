@@ -57,7 +57,12 @@ public class AgeTypeFloatingWindowManager {
                 // The view holds this same params object, so its drags and snaps change the
                 // position the manager keeps.
                 smallWindow.setParams(smallWindowParams);
-                windowManager.addView(smallWindow, smallWindowParams);
+                try {
+                    windowManager.addView(smallWindow, smallWindowParams);
+                } catch (RuntimeException e) {
+                    smallWindow = null;
+                    throw e;
+                }
                 // Animator callbacks update the layout only while this flag is true.
                 smallWindow.setAttachedToWindow(true);
             }
@@ -120,12 +125,10 @@ public class AgeTypeFloatingWindowManager {
     }
 
     /**
-     * Caches the first WindowManager it gets. Later calls ignore their context argument.
+     * Returns the WindowManager of the given context and keeps it as the latest one.
      */
     public static WindowManager getWindowManager(Context context){
-        if(mWindowManager==null){
-            mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
+        mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return mWindowManager;
     }
 
