@@ -209,8 +209,8 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
                 float dy = yInScreen - yDownInScreen;
                 // Keeps the largest delta seen in the gesture, not the last one. This lets UP tell
                 // a tap from a drag.
-                maxDx = maxDx>dx?maxDx:dx;
-                maxDy = maxDy>dy?maxDy:dy;
+                maxDx = maxDx>Math.abs(dx)?maxDx:Math.abs(dx);
+                maxDy = maxDy>Math.abs(dy)?maxDy:Math.abs(dy);
                 updateViewPosition();
                 break;
             }
@@ -223,8 +223,8 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
                 yInScreen = event.getRawY();
                 float dx = xInScreen - xDownInScreen;
                 float dy = yInScreen - yDownInScreen;
-                maxDx = maxDx>dx?maxDx:dx;
-                maxDy = maxDy>dy?maxDy:dy;
+                maxDx = maxDx>Math.abs(dx)?maxDx:Math.abs(dx);
+                maxDy = maxDy>Math.abs(dy)?maxDy:Math.abs(dy);
                 // Movement within 5 px counts as a tap and opens the dialog. Anything larger snaps
                 // to an edge.
                 if(maxDx<=5 &&maxDy<=5){
@@ -267,7 +267,7 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
             targetX = windowSafeArea.left;
         }
 
-        mMoveToEdgeAnimator = ValueAnimator.ofInt((int) (xInScreen-xInView),targetX);
+        mMoveToEdgeAnimator = ValueAnimator.ofInt(mViewX,targetX);
         mMoveToEdgeAnimator.setDuration(50);
         mMoveToEdgeAnimator.setInterpolator(new LinearInterpolator());
         mMoveToEdgeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
