@@ -29,6 +29,8 @@ public class CustomLoadingView extends View {
 
     private int measuredSize;
 
+    private ObjectAnimator objectAnimator;
+
     private int centerX;
     private int centerY;
 
@@ -41,13 +43,27 @@ public class CustomLoadingView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
 
         //ObjectAnimator
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "rotateValue", 0,
+        objectAnimator = ObjectAnimator.ofFloat(this, "rotateValue", 0,
                 360);
         // One full turn every 1200 ms, repeated forever, started as soon as the view is
         // constructed.
         objectAnimator.setDuration(1200);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!objectAnimator.isStarted()) {
+            objectAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        objectAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -59,11 +75,11 @@ public class CustomLoadingView extends View {
     }
 
     /**
-     * The animator finds this setter by reflection from the name "rotateValue", so renaming or
-     * stripping it stops the spin.
+     * The animator finds this public setter by reflection from the name "rotateValue", so
+     * renaming or stripping it stops the spin.
      */
     @Keep
-    private void setRotateValue(float rotateValue) {
+    public void setRotateValue(float rotateValue) {
 
         this.rotateAngle = rotateValue;
 
