@@ -36,5 +36,6 @@ class SaveLoginCallbackAlt implements ICallback<String> {
     }
 
     public void onNegative(Bundle bundle) {
+        SdkSession.getInstance().getLoginCallback().onNegative(bundle);
     }
 }
