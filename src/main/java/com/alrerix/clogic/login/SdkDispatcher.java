@@ -26,6 +26,7 @@ import com.alrerix.sdk.entity.SWError;
 import com.alrerix.sdk.entity.SWRoleEntity;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -73,9 +74,10 @@ public class SdkDispatcher implements ISdkMethodInvoke {
         platformMap.put("cycps", "com.alrerix.clogic.login.AlreRix");
         String platform = MetaDataHelper.getSwPlatform(context);
         isChannelSdk = !platform.equalsIgnoreCase("lorvovo");
-        // This lookup is exact-case. A platform not listed gives a null class name, and targetSdk
+        // This lookup ignores letter case. A platform not listed gives a null class name, and targetSdk
         // then stays null.
-        targetSdk = getTargetSdk(platform, platformMap.get(platform));
+        String platformKey = platform.toLowerCase(Locale.ROOT);
+        targetSdk = getTargetSdk(platformKey, platformMap.get(platformKey));
     }
 
     @Override
