@@ -165,8 +165,8 @@ public class SdkDispatcher2 implements SdkApi {
         PrefsStore.putBoolean2(activity, "openStatus", false);
 
         if (!isChannelSdk) {
-            // Without order info, login waits for the dismiss listener. The listener is never
-            // cleared, so every later notify success runs it again.
+            // Without order info, login waits for the dismiss listener. The listener is
+            // cleared when it runs, so only the next notify success runs it.
             if (SdkSession.getInstance().getOrderInfo() == null) {
                 setDismissListener(new LoginClickListener(this, activity, callback));
             } else {
@@ -503,8 +503,10 @@ public class SdkDispatcher2 implements SdkApi {
     final void notifyBundleSuccess(Bundle bundle, ICallback<Bundle> delegate) {
         delegate.onPositive(bundle);
         if (dismissListener != null) {
+            View.OnClickListener listener = dismissListener;
+            dismissListener = null;
             // Passing null is fine because both login listeners ignore the view.
-            dismissListener.onClick(null);
+            listener.onClick(null);
         }
     }
 
@@ -516,7 +518,9 @@ public class SdkDispatcher2 implements SdkApi {
     private void notifyVoidSuccess(Void param, ICallback<Void> delegate) {
         delegate.onPositive(param);
         if (dismissListener != null) {
-            dismissListener.onClick(null);
+            View.OnClickListener listener = dismissListener;
+            dismissListener = null;
+            listener.onClick(null);
         }
     }
 
