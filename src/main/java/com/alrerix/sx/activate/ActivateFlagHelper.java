@@ -122,13 +122,15 @@ public class ActivateFlagHelper {
             SdCardFiles.writeSdFile(context, StorageKeys.getActivateFlagPath(context), temp);
         }
         //从SharedPreference读取激活标记
+        final String fileFlag = temp;
         temp = PrefsStore.getString(context, AppMetaData.getSwAdId(context));
-        // The value returned comes only from SharedPreferences, keyed by sw_ad_id. The file reads
-        // above only copy the flag between the app file and the SD card.
+        // The value returned comes from SharedPreferences, keyed by sw_ad_id, or else from the
+        // flag read from the app file or the SD card above.
         if (!TextUtils.isEmpty(temp)) {
             Logger.logDebug("get the activate flag from the SharedPreference ");
         } else {
             Logger.logDebug("get the activate flag from the SharedPreference file");
+            temp = fileFlag;
         }
         // isActivated compares the decrypted value with the plain sw_ad_id.
         if (!TextUtils.isEmpty(temp)) {
