@@ -149,7 +149,7 @@ public class DeviceInfoHelper {
    */
   public static int getNavigationBarHeight(Context context) {
     int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
-    if (id != 0) {
+    if (id != 0 && context.getResources().getBoolean(id)) {
       int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
       return context.getResources().getDimensionPixelSize(resourceId);
     }
@@ -205,7 +205,7 @@ public class DeviceInfoHelper {
       if ((localApplicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) { // 非系统程序
         appNames.add(pkManager.getApplicationLabel(localApplicationInfo).toString());
       } else if ((localApplicationInfo.flags
-          & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) {// 系统升级的程序
+          & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {// 系统升级的程序
         appNames.add(pkManager.getApplicationLabel(localApplicationInfo).toString());
       }
     }
@@ -377,7 +377,9 @@ public class DeviceInfoHelper {
         FileStorage.writeFile(context, StorageKeys.getDeviceIdFileName(), deviceId);
       }
 
-      deviceId = PrefsStore.getString(context, StorageKeys.getDeviceIdFileName());
+      if (TextUtils.isEmpty(deviceId)) {
+        deviceId = PrefsStore.getString(context, StorageKeys.getDeviceIdFileName());
+      }
       if (TextUtils.isEmpty(deviceId)) {
         // 没读取到
         Logger.logError("not get the deviceId from the SharedPreferenceHelper, so generate it");
@@ -705,7 +707,7 @@ public class DeviceInfoHelper {
 
     if (statusBarHeight == 0) {
       try {
-        Class<?> c = Class.forName("com.android.internal.R\\$dimen");
+        Class<?> c = Class.forName("com.android.internal.R$dimen");
         Object obj = c.newInstance();
         Field field = c.getField("status_bar_height");
         int x = Integer.valueOf(field.get(obj).toString());
