@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alrerix.sx.request.IoUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,12 +54,14 @@ public class FileStorage {
         try {
             fis = context.openFileInput(fileName);
             final byte[] buffer = new byte[512];
+            final ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int readCnt = 0;
 
             while ((readCnt = fis.read(buffer)) > -1) {
-                temp = new String(buffer, 0, readCnt, "utf-8");
-                res += temp;
+                bos.write(buffer, 0, readCnt);
             }
+            temp = new String(bos.toByteArray(), "utf-8");
+            res += temp;
 
         } catch (final Exception e) {
             res = "";
