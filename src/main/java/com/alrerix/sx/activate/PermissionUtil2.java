@@ -279,9 +279,19 @@ public class PermissionUtil2 {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.i("xqx-test", "PermissionUtil onRequestPermissionsResult: ....requestCode = " + requestCode);
 
-        // requestCode is ignored and only the first grant result is read. An empty result array,
-        // as on a cancelled request, notifies nobody. callback is not cleared after delivery.
-        if (callback != null) {
+        // Codes from requestMultiplePermissions go to multiCallback, all others to callback. Only
+        // the first grant result is read. An empty result array, as on a cancelled request,
+        // notifies nobody. callback is not cleared after delivery.
+        if (multiCallback != null && pendingRequestCodes != null
+                && pendingRequestCodes.remove(Integer.valueOf(requestCode))) {
+            if (grantResults.length > 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    multiCallback.onGranted(requestCode);
+                } else {
+                    multiCallback.onDenied(requestCode);
+                }
+            }
+        } else if (callback != null) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callback.onPermissionGranted();
