@@ -57,7 +57,8 @@ public class ProcessUtil {
 				String applicationFullName = context.getPackageName(); // Full application process name
 				while (iterator.hasNext()) {
 					RunningAppProcessInfo appProcessInfo = iterator.next();
-					if (appProcessInfo.processName.equals(applicationFullName)) {
+					if (appProcessInfo.processName.equals(applicationFullName)
+							|| appProcessInfo.processName.startsWith(applicationFullName + ":")) {
 						arrayList.add(appProcessInfo.pid);
 					}
 				}
