@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.alrerix.sx.request.IoUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -123,9 +124,11 @@ public class SdCardFiles {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[512];
             int len;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while ((len = fis.read(buffer)) > -1) {
-                content += new String(buffer, 0, len, "utf-8");
+                bos.write(buffer, 0, len);
             }
+            content = bos.toString("utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -183,6 +186,7 @@ public class SdCardFiles {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         b1.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         if(fOut != null) {
