@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import com.alrerix.sx.layout.BaseLayout;
@@ -75,9 +76,10 @@ public class DeviceView extends BaseLayout {
         scrollView.setVerticalScrollBarEnabled(false);
         addView(scrollView);
 
-        // The text view has the same fixed height as the scroll area, so CENTER_VERTICAL centres
-        // short text inside it.
-        contentView.setLayoutParams(new SizedLayoutParams(contentWidth, contentHeight));
+        // The text view is at least as tall as the scroll area, so CENTER_VERTICAL centres
+        // short text inside it; longer text grows and scrolls.
+        contentView.setLayoutParams(new SizedLayoutParams(contentWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentView.setMinHeight(contentHeight);
         contentView.setText("显示的内容");
         contentView.setTextColor(Color.parseColor("#9B9B9B"));
         contentView.setGravity(Gravity.CENTER_VERTICAL);
@@ -98,7 +100,7 @@ public class DeviceView extends BaseLayout {
         layoutAt(titleView, (getMeasuredWidth() - titleView.getMeasuredWidth())/2, 0);
         layoutAt(scrollView, (getMeasuredWidth() - scrollView.getMeasuredWidth())/2, titleView.getBottom());
         // The button is centred horizontally, 10 dp above the bottom.
-        layoutAt(agreeButton, (getMeasuredWidth() - agreeButton.getMeasuredWidth())/2, getBottom() - agreeButton.getMeasuredHeight() - dpToPixels(10));
+        layoutAt(agreeButton, (getMeasuredWidth() - agreeButton.getMeasuredWidth())/2, getMeasuredHeight() - agreeButton.getMeasuredHeight() - dpToPixels(10));
     }
 
     @Override
@@ -108,8 +110,8 @@ public class DeviceView extends BaseLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measureChild(titleView);
         measureChild(agreeButton);
-        measureChild(scrollView);
         measureChild(contentView);
+        measureChild(scrollView);
         setMeasuredDimension(dialogWidth, dialogHeight);
     }
 }
