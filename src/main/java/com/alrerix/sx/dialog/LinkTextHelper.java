@@ -14,7 +14,7 @@ import com.alrerix.sx.activate.ResUtil;
 
 /**
  * Process-wide singleton that turns parts of a TextView's current text into clickable links. It
- * keeps the last text and spannable in fields, so call it only from the UI thread.
+ * keeps the last text in a field and the spannable only while building it, so call it only from the UI thread.
  */
 public class LinkTextHelper {
     private static LinkTextHelper instance;
@@ -47,6 +47,7 @@ public class LinkTextHelper {
         // Without LinkMovementMethod the spans are drawn but never receive clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableText);
+        spannableText = null;
     }
 
     /**
@@ -59,6 +60,7 @@ public class LinkTextHelper {
         spannableText.setSpan(new ClickableLinkSpan(clickListener2, textView.getContext()), currentText.indexOf(clickText2), currentText.indexOf(clickText2) + clickText2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableText);
+        spannableText = null;
     }
 
     public void setThreeLinks(TextView textView, String clickText, SpanClickListener clickListener, String clickText2, SpanClickListener clickListener2, String clickText3, SpanClickListener clickListener3) {
@@ -69,6 +71,7 @@ public class LinkTextHelper {
         spannableText.setSpan(new ClickableLinkSpan(clickListener3, textView.getContext()), currentText.indexOf(clickText3), currentText.indexOf(clickText3) + clickText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableText);
+        spannableText = null;
     }
 
 
