@@ -108,7 +108,7 @@ public class PrivacyView extends BaseLayout {
         layoutAt(titleView, (getMeasuredWidth() - titleView.getMeasuredWidth())/2, 0);
         layoutAt(scrollView, (getMeasuredWidth() - scrollView.getMeasuredWidth())/2, titleView.getBottom());
         // The refuse button sits at the left margin, 5 dp above the bottom.
-        layoutAt(refuseButton, margin, getBottom()-refuseButton.getMeasuredHeight()-dpToPixels(5));
+        layoutAt(refuseButton, margin, getMeasuredHeight()-refuseButton.getMeasuredHeight()-dpToPixels(5));
         // The agree button shares the refuse button's top.
         layoutRightAligned(agreeButton, margin, refuseButton.getTop(),true);
     }
