@@ -83,11 +83,11 @@ class ExitWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
         String url = request.getUrl().toString();
         Log.i("webview-test", "shouldOverrideUrlLoading: " + url);
-        // A URL containing either client marker is treated as a command. Returning false still
-        // leaves the WebView to handle it.
+        // A URL containing either client marker is treated as a command. Returning true stops
+        // the WebView from loading it.
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             exitDialog.handleUrlCommand(url);
-            return false;
+            return true;
         } else {
             // Any other URL is loaded explicitly into the dialog's WebView. Returning true stops
             // the WebView's own load, so the page is not loaded twice.
@@ -101,7 +101,7 @@ class ExitWebViewClient extends WebViewClient {
         Log.i("webview-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             exitDialog.handleUrlCommand(url);
-            return false;
+            return true;
         } else {
             exitDialog.webView.loadUrl(url);
             return true;
