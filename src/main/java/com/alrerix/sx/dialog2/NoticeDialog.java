@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -121,7 +122,7 @@ public class NoticeDialog extends Dialog {
         // SW_Rebate_Open says. For example, id 88 adds gamecpid=88.
         url = TextUtils.isEmpty(gameCpId) ? url : "https://sdk-h5.portal.example/h5sdk/index.html?type=notice241206&rebateOpen=true&gamecpid=" + gameCpId + "&param=%s";
         //拼接参数
-        String params = String.format(url, paramJson);
+        String params = String.format(url, Uri.encode(paramJson));
         if (AppMetaData.isDebugMode(getContext())) {
             // Debug builds load the same page from the test path: "/h5sdk/index.html" becomes
             // "/h5sdk/test/index.html".
