@@ -77,7 +77,13 @@ public class FloatIconManager {
                 }
 
                 floatIcon.setParams(floatParams);
-                windowManager.addView(floatIcon, floatParams);
+                try {
+                    windowManager.addView(floatIcon, floatParams);
+                } catch (RuntimeException e) {
+                    floatIcon.release();
+                    floatIcon = null;
+                    throw e;
+                }
 
                 // Set only after addView succeeds, so the move listeners never update a view that
                 // is not in the window.
@@ -90,11 +96,8 @@ public class FloatIconManager {
     }
 
     private static WindowManager getWindowManager(Context context) {
-        if (windowManager == null) {
-            // Cached from the first context passed in. Later calls reuse it whatever context they
-            // pass.
-            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
+        // Taken from the context passed in on every call, so the window uses that context's token.
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return windowManager;
     }
 
