@@ -284,7 +284,7 @@ public class FloatView extends LinearLayout {
         // 图标中心的位置
         int centerX = (int) (dx - touchOffsetX) + iconWidth / 2;
         // 动画的起始位置
-        int from = (int) (rawX - touchOffsetX);
+        int from = (int) (dx - touchOffsetX);
 
         int to;
         // Example: safe width 1080 and iconWidth 130, so window x 400 gives centre 465, which is
@@ -483,7 +483,7 @@ public class FloatView extends LinearLayout {
     }
 
     /**
-     * The parameters shadow the static iconWidth and iconHeight; those fields keep their old
+     * The parameters shadow the static iconWidth and iconHeight; those fields are set to the new
      * values.
      */
     final void updateIconSize(int iconWidth, int iconHeight) {
@@ -493,6 +493,8 @@ public class FloatView extends LinearLayout {
         layoutParams.height = iconHeight;
         // 应用新的布局参数
         iconView.setLayoutParams(layoutParams);
+        FloatView.iconWidth = iconWidth;
+        FloatView.iconHeight = iconHeight;
 
         // updateViewLayout throws for a view the WindowManager does not hold.
         if (attached) {
