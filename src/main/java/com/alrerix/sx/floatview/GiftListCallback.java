@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.sx.coupon.GiftInfo;
 import com.alrerix.sx.request.RequestManager;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -36,13 +37,13 @@ class GiftListCallback implements ICallback<String> {
                 List<GiftInfo> giftList = RequestManager.gson.fromJson(str, new GiftListTypeToken(this).getType());
                 // Any gift lights the red point. An empty list is reported to the float view
                 // instead of hiding it here.
-                if (giftList.size() > 0) {
+                if (giftList != null && giftList.size() > 0) {
                     floatIcon.showRedPoint();
                 } else {
                     floatIcon.loadActivityConfig();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
