@@ -57,6 +57,7 @@ class QqGroupCallback implements ICallback<String> {
             floatIcon.showRedPoint();
         } catch (Exception e) {
             e.printStackTrace();
+            floatIcon.redPointView.setVisibility(View.INVISIBLE);
         }
     }
 
