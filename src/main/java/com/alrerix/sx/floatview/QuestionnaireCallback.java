@@ -36,6 +36,7 @@ class QuestionnaireCallback implements ICallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            floatIcon.loadFloatInfo();
         }
     }
 
