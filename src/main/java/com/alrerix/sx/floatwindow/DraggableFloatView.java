@@ -167,8 +167,8 @@ public class DraggableFloatView extends LinearLayout {
             case 1:
                 this.rawX = event.getRawX();
                 this.lastRawY = event.getRawY();
-                float deltaX = this.rawX - this.downRawX;
-                float deltaY = this.lastRawY - this.downRawY;
+                float deltaX = Math.abs(this.rawX - this.downRawX);
+                float deltaY = Math.abs(this.lastRawY - this.downRawY);
                 this.maxDeltaX = this.maxDeltaX > deltaX ? this.maxDeltaX : deltaX;
                 this.maxDeltaY = this.maxDeltaY > deltaY ? this.maxDeltaY : deltaY;
                 // A touch that moved no more than 5px counts as a tap
@@ -185,8 +185,8 @@ public class DraggableFloatView extends LinearLayout {
             case 2:
                 this.rawX = event.getRawX();
                 this.lastRawY = event.getRawY();
-                deltaX = this.rawX - this.downRawX;
-                deltaY = this.lastRawY - this.downRawY;
+                deltaX = Math.abs(this.rawX - this.downRawX);
+                deltaY = Math.abs(this.lastRawY - this.downRawY);
                 this.maxDeltaX = this.maxDeltaX > deltaX ? this.maxDeltaX : deltaX;
                 this.maxDeltaY = this.maxDeltaY > deltaY ? this.maxDeltaY : deltaY;
                 this.moveTo();
@@ -220,7 +220,7 @@ public class DraggableFloatView extends LinearLayout {
                 > (this.safeArea.right - this.safeArea.left) / 2
                 ? this.safeArea.right - viewWidth
                 : this.safeArea.left;
-        this.snapAnimator = ValueAnimator.ofInt((int) (this.rawX - this.touchOffsetX), targetEdge);
+        this.snapAnimator = ValueAnimator.ofInt((int) (this.rawX - this.screenLocation[0] - this.touchOffsetX), targetEdge);
         // 50 ms linear snap. The auto-hide timer starts only when it ends.
         this.snapAnimator.setDuration(50L);
         this.snapAnimator.setInterpolator(new LinearInterpolator());
