@@ -18,7 +18,7 @@ public class FloatWindowManager {
             // Finishing activities are skipped. Any exception raised while adding is printed, not
             // rethrown.
             if (!activity.isFinishing()) {
-                WindowManager manager = getWindowManager(activity);
+                WindowManager manager = (WindowManager) activity.getSystemService("window");
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 // This is the visible frame height. The first placement sits one sixth down, e.g.
@@ -26,22 +26,23 @@ public class FloatWindowManager {
                 int i = rect.bottom - rect.top;
                 if (floatView == null) {
                     DraggableFloatView draggableFloatView = new DraggableFloatView(activity);
-                    floatView = draggableFloatView;
                     // Params survive a hide, so a re-shown view keeps its last position and size.
                     if (layoutParams == null) {
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                        layoutParams = params;
                         params.type = 1003;
-                        layoutParams.format = 1;
-                        layoutParams.flags = 552;
-                        layoutParams.gravity = 51;
-                        layoutParams.width = DraggableFloatView.viewWidth;
-                        layoutParams.height = DraggableFloatView.viewHeight;
-                        layoutParams.x = draggableFloatView.getWindowSafeArea().right - DraggableFloatView.viewWidth;
-                        layoutParams.y = i / 6;
+                        params.format = 1;
+                        params.flags = 552;
+                        params.gravity = 51;
+                        params.width = DraggableFloatView.viewWidth;
+                        params.height = DraggableFloatView.viewHeight;
+                        params.x = draggableFloatView.getWindowSafeArea().right - DraggableFloatView.viewWidth;
+                        params.y = i / 6;
+                        layoutParams = params;
                     }
-                    floatView.setParams(layoutParams);
-                    manager.addView(floatView, layoutParams);
+                    draggableFloatView.setParams(layoutParams);
+                    manager.addView(draggableFloatView, layoutParams);
+                    windowManager = manager;
+                    floatView = draggableFloatView;
                     // Update listeners move the window only while this flag is set.
                     floatView.setAttachedToWindow(true);
                 }
@@ -53,7 +54,7 @@ public class FloatWindowManager {
 
     private static WindowManager getWindowManager(Context context) {
         if (windowManager == null) {
-            // Cached from the first context passed in and reused for every later add and remove.
+            // Normally set by the activity that added the view; otherwise taken from this context.
             windowManager = (WindowManager) context.getSystemService("window");
         }
         return windowManager;
@@ -91,6 +92,7 @@ public class FloatWindowManager {
         if (draggableFloatView != null) {
             getWindowManager(context).removeView(draggableFloatView);
             floatView = null;
+            windowManager = null;
             if (z) {
                 layoutParams = null;
             }
