@@ -43,7 +43,7 @@ class AlphanumericTextWatcher implements TextWatcher {
         if (value.length() > maxLen) {
             String str_val = value.substring(0, maxLen);
             this.editText.setText(str_val);
-            this.editText.setSelection(str_val.length());
+            this.editText.setSelection(this.editText.length());
             ToastUtils.showToast(outerLayout.getContext(),"字符个数不能超过" + maxLen + "个");
             return;
         }
