@@ -315,8 +315,8 @@ public abstract class BaseLayout extends ViewGroup {
      * @return The encoded {@link MeasureSpec} for the {@link View} height.
      */
     private int measureHeight(final View view, final ViewGroup viewGroup) {
-        // WRAP_CONTENT gets AT_MOST this layout's current measured height, 0 throws, and any other
-        // value is passed on as an EXACTLY size.
+        // WRAP_CONTENT gets AT_MOST this layout's current measured height, MATCH_PARENT gets
+        // EXACTLY that height, 0 throws, and any other value is passed on as an EXACTLY size.
         int height;
         final int layoutHeight = view.getLayoutParams().height;
         switch (layoutHeight) {
@@ -327,6 +327,10 @@ public abstract class BaseLayout extends ViewGroup {
             // Zero is rejected rather than measured as an empty view.
             case 0:
                 throw new IllegalArgumentException("height must be not zero");
+
+            case LayoutParams.MATCH_PARENT:
+                height = makeExactSpec(viewGroup.getMeasuredHeight());
+                break;
 
             default:
                 height = makeExactSpec(view.getLayoutParams().height);
@@ -391,6 +395,10 @@ public abstract class BaseLayout extends ViewGroup {
 
             case 0:
                 throw new IllegalArgumentException("width must be not zero");
+
+            case LayoutParams.MATCH_PARENT:
+                width = makeExactSpec(group.getMeasuredWidth());
+                break;
 
             default:
                 width = makeExactSpec(layoutWidth);
