@@ -48,6 +48,8 @@ public class CustomerServiceView extends BaseLayout {
         webView.setLayoutParams(new SizedLayoutParams(minSide - dpToPixels(10) * 2,
                 screenHeight - textFieldHeight - dpToPixels(20)));
 
+        addView(titleView);
+        addView(backIcon);
         addView(webView);
     }
 
