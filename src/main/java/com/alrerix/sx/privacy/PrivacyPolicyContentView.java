@@ -99,6 +99,7 @@ public class PrivacyPolicyContentView extends BaseLayout {
         GradientDrawable agreeGd = new GradientDrawable();
         agreeGd.setColor(baseColor);
         agreeGd.setCornerRadius(10F);
+        agreeButton.setBackground(agreeGd);
         agreeButton.setTextColor(Color.parseColor("#393C44"));
         agreeButton.setTypeface(Typeface.DEFAULT_BOLD);
 
