@@ -139,7 +139,7 @@ public class SimpleMessageView extends BaseLayout {
         layoutAt(scrollView, (getMeasuredWidth() - scrollView.getMeasuredWidth()) / 2, titleView.getBottom());
 
         // Horizontally centered, with its bottom edge 10 dp above the view's bottom.
-        layoutAt(confirmButton, (getMeasuredWidth() - confirmButton.getMeasuredWidth()) / 2, getBottom() - confirmButton.getMeasuredHeight() - dpToPixels(10));
+        layoutAt(confirmButton, (getMeasuredWidth() - confirmButton.getMeasuredWidth()) / 2, getMeasuredHeight() - confirmButton.getMeasuredHeight() - dpToPixels(10));
 
     }
 
