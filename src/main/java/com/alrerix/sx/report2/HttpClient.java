@@ -182,7 +182,7 @@ public class HttpClient {
         ByteArrayOutputStream baos = null;
         try {
             // Only status 200 has its body read. Other codes return their code and message as
-            // "Exception:" text, and a thrown error returns an empty string.
+            // "Exception:" text, and a thrown error returns "Exception:" text with its message.
             int responseCode = conn.getResponseCode();
             if (responseCode == 200) {
                 in = conn.getInputStream();
@@ -202,11 +202,11 @@ public class HttpClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return "Exception:" + e.getLocalizedMessage();
         } finally {
             IoUtils.closeQuietly(in);
             IoUtils.closeQuietly(baos);
         }
-        return "";
     }
 
     /**
