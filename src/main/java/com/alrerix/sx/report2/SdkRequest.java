@@ -49,7 +49,7 @@ public class SdkRequest {
         // id, that time and a fixed suffix.
         ParamMap paramMap = new ParamMap();
 
-        int time = (int) new Date().getTime();
+        long time = new Date().getTime();
         String sign = DigestUtils.md5HexString(String.format("%s%sYOUR_SIGN_SECRET", "YOUR_APP_ID", time));
 
         paramMap.put("act", "log");
