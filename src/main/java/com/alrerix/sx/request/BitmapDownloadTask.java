@@ -46,11 +46,18 @@ final class BitmapDownloadTask implements Runnable {
             }
             URL url = new URL(iconUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream input = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
-            input.close();
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream input = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
