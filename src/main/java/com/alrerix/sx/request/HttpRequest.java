@@ -174,6 +174,7 @@ public class HttpRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            res = "Exception:" + e.getLocalizedMessage();
         } finally {
 
             IoUtils.closeQuietly(in);
