@@ -26,8 +26,18 @@ final class RequestTask implements Runnable {
         String response = HttpRequest.send(request);//异常捕获
         RequestManager.dismissLoading();
         if ("https://sdk.game-sdk.example/common/index.php/ct/response/ac/fusion/kyPlatform/huawei2".equals(request.getUrl())) {//整合渠道登录的回调
-            callback.onPositive(response);
-            return;
+            if (!TextUtils.isEmpty(response) && !response.startsWith("Exception:")) {
+                if (callback != null) {
+                    final String result = response;
+                    RequestManager.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onPositive(result);
+                        }
+                    });
+                }
+                return;
+            }
         }
         if (!TextUtils.isEmpty(response) && response.startsWith("Exception:")) {
             Log.e("sdk-test", "exception happen with:" + response);
