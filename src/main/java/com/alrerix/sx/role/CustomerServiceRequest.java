@@ -25,7 +25,7 @@ public class CustomerServiceRequest extends BaseRequest {
         // server details.
         ParamMap paramMap = super.getCommonParams();
         SWUser swUser = SdkSession.getInstance().getUser();
-        paramMap.putIfNotEmpty("rid", swUser.getUserId());
+        paramMap.putIfNotEmpty("rid", swUser == null ? null : swUser.getUserId());
         SWRoleEntity role = SdkSession.getInstance().getRole();
         // With no role chosen yet, server fields come from fillServerInfo, whose returned map
         // replaces the current one.
@@ -36,7 +36,7 @@ public class CustomerServiceRequest extends BaseRequest {
             paramMap.putIfNotEmpty("rolename", role.getRoleName());
             paramMap.putIfNotEmpty("rolelevel", role.getRoleLevel());
         }else{
-            paramMap = fillServerInfo(paramMap ,swUser.getUserId()) ;
+            paramMap = fillServerInfo(paramMap ,swUser == null ? null : swUser.getUserId()) ;
         }
         // Added after both branches, so hid is sent whichever path filled the server fields.
         paramMap.putIfNotEmpty("hid", SdkSession.getInstance().getHid());
