@@ -39,14 +39,14 @@ public class PilingHelper {
     String heading = "0";
     String pitch = "0";
     String roll = "0";
-    boolean callbackSent = false;
+    volatile boolean callbackSent = false;
     final Activity activity;
 
     private PilingHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public void stopPolling() {
+    public synchronized void stopPolling() {
         Log.i(tag, "stopPolling: ........");
         // Unregisters first so listening and callbackSent are reset even if cancelling throws.
         unregister(activity);
@@ -66,7 +66,7 @@ public class PilingHelper {
         }
     }
 
-    public void startPolling() {
+    public synchronized void startPolling() {
         Log.i(tag, "startPolling: ........");
         InitInfo orderInfo = SdkSession.getInstance().getOrderInfo();
         if (orderInfo != null) {
@@ -115,7 +115,7 @@ public class PilingHelper {
      * Called on the Timer thread each tick. It replaces the poster and registers only when not
      * already listening, so the next event posts once.
      */
-    public void poll() {
+    public synchronized void poll() {
         if (activity == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class PilingHelper {
             registerSensor(activity);
     }
 
-    final void unregister(Activity activity) {
+    final synchronized void unregister(Activity activity) {
         callbackSent = false;
         listening = false;
         if (sensorManager != null && sensorListener != null) {
@@ -169,7 +169,11 @@ public class PilingHelper {
         @Override
         public void run() {
             try {
-                poll();
+                synchronized (PilingHelper.this) {
+                    if (pollTask != this)
+                        return;
+                    poll();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
