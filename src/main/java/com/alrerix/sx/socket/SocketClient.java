@@ -22,7 +22,7 @@ public class SocketClient extends WebSocketClient {
     /**
      * Reconnect attempts since the last successful open. onOpen resets it.
      */
-    private int reconnectCount = 0;
+    private static int reconnectCount = 0;
     private final List<Integer> abnormalCloseCodes = new ArrayList<>();
 
     public SocketClient(URI serverUri) {
