@@ -154,6 +154,9 @@ public class TopOnRewardAd implements AdPlugin {
      */
     final void loadAd(Activity activity, String tempPlacementId, String placementId) {
         String userId = PrefsStore.getUserId(activity.getApplicationContext());
+        if (null != loadingDialog) {
+            return;
+        }
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         if (null == rewardVideoAd) {
