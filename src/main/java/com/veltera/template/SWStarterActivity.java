@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,14 +120,14 @@ public class SWStarterActivity extends Activity {
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(new SilentJsAlertClient(this));
 
-        // The JSON is inserted as-is into the param=%s slot.
+        // The JSON is URL-encoded and inserted into the param=%s slot.
         String urlParam = SdkSession.getInstance().getParamsJson();
 
         // Only the exact meta value "true" selects rebateOpen=true; an absent or other value
         // selects false.
         boolean hadV2Rebate = "true".equals(AppMetaData.getMetaValue(this, "SW_Rebate_Open"));
         String pageUrl = hadV2Rebate ? "https://sdk-h5.gamesdk.example/portal/index.html?type=swStartInfo&rebateOpen=true&param=%s" : "https://sdk-h5.gamesdk.example/portal/index.html?type=swStartInfo&rebateOpen=false&param=%s";
-        pageUrl = String.format(pageUrl, urlParam);
+        pageUrl = String.format(pageUrl, Uri.encode(urlParam));
         // Debug mode points the page at the test path.
         if (AppMetaData.isDebugMode(this)) {
             pageUrl = pageUrl.replace("/portal/", "/portal/test/");
