@@ -37,8 +37,9 @@ class SdkInitRunnable implements Runnable {
             //设置启动的屏幕方向
             if (sdk.isLandscape(activity)) {
                 setting.setOrientation(0);
+            } else {
+                setting.setOrientation(1);
             }
-            setting.setOrientation(1);
             // The init result arrives in InitResultListener, which forwards it to initCallback.
             SdkManager.defaultSDK().initSDK(activity, setting, new InitResultListener(this));
         } catch (SDKCallbackListenerNullException e) {
