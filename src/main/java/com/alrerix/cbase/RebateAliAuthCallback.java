@@ -36,7 +36,8 @@ class RebateAliAuthCallback implements ICallback<String> {
         } catch (Exception exception) {
             exception.printStackTrace();
             // A parse failure is reported as getError(null).
-            this.callback.onFail(this.sdk.getError(null));
+            if (this.callback != null)
+                this.callback.onFail(this.sdk.getError(null));
         }
     }
 }

@@ -37,7 +37,8 @@ class RebateAuthStatusCallback implements ICallback<String> {
         } catch (Exception exception) {
             exception.printStackTrace();
             // A parse failure is reported as getError(null).
-            this.callback.onFail(this.sdk.getError(null));
+            if (this.callback != null)
+                this.callback.onFail(this.sdk.getError(null));
         }
     }
 }

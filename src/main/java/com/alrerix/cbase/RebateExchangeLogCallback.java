@@ -44,7 +44,8 @@ class RebateExchangeLogCallback implements ICallback<String> {
         } catch (Exception exception) {
             exception.printStackTrace();
             // A failure in either parse pass is reported as getError(null).
-            this.callback.onFail(this.sdk.getError(null));
+            if (this.callback != null)
+                this.callback.onFail(this.sdk.getError(null));
         }
     }
 }

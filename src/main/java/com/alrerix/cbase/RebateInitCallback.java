@@ -34,7 +34,9 @@ class RebateInitCallback implements ICallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            owner.callback.onFail(owner.sdk.getError(null));
+            if (owner.callback != null) {
+                owner.callback.onFail(owner.sdk.getError(null));
+            }
         }
     }
 

@@ -36,7 +36,9 @@ class RebateInitDirectCallback implements ICallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFail(sdk.getError(null));
+            if (callback != null) {
+                callback.onFail(sdk.getError(null));
+            }
         }
     }
 
