@@ -183,6 +183,7 @@ public class TopOnRewardAd implements AdPlugin {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                rewardVideoAd = null;
                 dismissLoading();
             }
 

@@ -87,6 +87,9 @@ public class SWTopOnAdImp implements AdPlugin {
     final void toLoadAndPlay(final Activity activity, final String adPlacementId, final String adCode) {
 
         String userId = PrefsStore.getUserId(activity.getApplicationContext());
+        if (loadingDialog != null) {
+            return;
+        }
         loadingDialog = new com.alrerix.clogic.in.widget.loading.LoadingDialog(activity);
         loadingDialog.show();
 
