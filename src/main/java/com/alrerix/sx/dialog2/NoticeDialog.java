@@ -101,7 +101,7 @@ public class NoticeDialog extends Dialog {
         webView.getSettings().setDomStorageEnabled(true);
         // Uses a strict '>', so API 21 itself keeps the WebView's default mixed-content mode.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
