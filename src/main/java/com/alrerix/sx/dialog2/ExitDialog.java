@@ -3,6 +3,7 @@ package com.alrerix.sx.dialog2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         String paramJson = SdkSession.getInstance().getParamsJson();
         // This is the default URL with rebateOpen=false. Unlike NoticeDialog, SW_CP_ID plays no
         // part here.
-        String url = String.format("https://sdk-h5.portal.example/h5sdk/index.html?type=swExit&rebateOpen=false&param=%s", paramJson);//默认值
+        String url = String.format("https://sdk-h5.portal.example/h5sdk/index.html?type=swExit&rebateOpen=false&param=%s", Uri.encode(paramJson));//默认值
 
         String metaValue = AppMetaData.getMetaValue(context, "SW_Rebate_Open");
         // Only the exact, case-sensitive value "true" switches to rebateOpen=true.

@@ -101,10 +101,10 @@ public class SdkNetActivity extends Activity {
 
         String url = null;
         if (pageType == 0) {
-            url = String.format("https://sdk-h5.gamesdk.example/lorvovo/index.html?type=swLogin&param=%s", param);
-            if (extras != null) url = String.format("%s&param=%s", extras.getString("LoginUrl"), param);
+            url = String.format("https://sdk-h5.gamesdk.example/lorvovo/index.html?type=swLogin&param=%s", Uri.encode(param));
+            if (extras != null) url = String.format("%s&param=%s", extras.getString("LoginUrl"), Uri.encode(param));
         } else if (pageType == 1) {
-            url = buildUserCenterUrl(param);
+            url = buildUserCenterUrl(Uri.encode(param));
         } else {
             contentView.setAlpha(0);
             url = String.format("https://sdk-h5.gamesdk.example/lorvovo/index.html?type=swPayCenter&param=%s", param);
@@ -373,7 +373,7 @@ public class SdkNetActivity extends Activity {
                 //判断列表中是否存在该账号
                 if (!exists) {
                     //不存在，添加到末尾
-                    String format = String.format("{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\",\"password\":\"%s\",\"phoneCode\":\"%s\"}", username, token, loginType2, currentTimeString(), finalPwd, finalPwd);
+                    String format = String.format("{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":%s,\"password\":%s,\"phoneCode\":%s}", JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType2), JSONObject.quote(currentTimeString()), JSONObject.quote(finalPwd), JSONObject.quote(finalPwd));
                     JSONObject jsonObject1 = new JSONObject(format);
                     jsonArray2.put(jsonObject1);
                 }
