@@ -87,9 +87,9 @@ class StarterWebViewClient extends WebViewClient {
             this.starterActivity.webView.loadUrl(uri);
             return true;
         }
-        // Returning false lets the WebView also follow the client link after the activity has
-        // handled it.
-        return false;
+        // Returning true stops the WebView from also following the client link after the activity
+        // has handled it.
+        return true;
     }
 
     @Override
@@ -103,6 +103,6 @@ class StarterWebViewClient extends WebViewClient {
             // started it.
             return true;
         }
-        return false;
+        return true;
     }
 }

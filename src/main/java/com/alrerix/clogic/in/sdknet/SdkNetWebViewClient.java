@@ -57,7 +57,7 @@ class SdkNetWebViewClient extends WebViewClient {
         if (uri.contains("suwanclient") || uri.contains("okgameclient")) {
             //处理js返回的url参数
             activity.handleJsUrl(uri);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(uri);
         return true;
@@ -69,7 +69,7 @@ class SdkNetWebViewClient extends WebViewClient {
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             //处理js返回的url参数
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
 

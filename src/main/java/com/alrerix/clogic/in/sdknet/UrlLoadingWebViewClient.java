@@ -58,7 +58,7 @@ public class UrlLoadingWebViewClient extends WebViewClient {
             return true;
         } else if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;
@@ -69,7 +69,7 @@ public class UrlLoadingWebViewClient extends WebViewClient {
         Log.i("sdknet-test", "shouldOverrideUrlLoading: " + withoutQuery(url));
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;

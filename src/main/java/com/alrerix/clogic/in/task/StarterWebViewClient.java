@@ -79,8 +79,8 @@ class StarterWebViewClient extends WebViewClient {
         // The match is a substring anywhere in the URL, not a scheme prefix.
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleAgreeAction(url);
-            // Returning false lets the WebView continue with this load after the hand-off.
-            return false;
+            // Returning true stops the WebView from loading the client link after the hand-off.
+            return true;
         }
         // Other URLs are loaded explicitly, and true stops the WebView from loading them a second
         // time.
@@ -98,7 +98,7 @@ class StarterWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleAgreeAction(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;

@@ -76,7 +76,7 @@ class SWGameWebViewClient extends WebViewClient {
         if (uri.contains("suwanclient") || uri.contains("okgameclient")) {
             //处理js返回的url参数
             activity.handleJsUrl(uri);
-            return false;
+            return true;
 
         }
         activity.webView.loadUrl(uri);
@@ -89,7 +89,7 @@ class SWGameWebViewClient extends WebViewClient {
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             //处理js返回的url参数
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
 
