@@ -37,6 +37,7 @@ import com.alrerix.clogic.in.helper.SharedPreferenceHelper;
 import com.alrerix.clogic.in.helper.ToastUtil;
 import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.in.helper.plugin.qiyu.SWQiYuImpLoader;
+import com.alrerix.clogic.in.sdknet.UrlLoadingWebViewClient;
 import com.alrerix.clogic.in.task.totalpay.TotalPayRequest;
 import com.alrerix.clogic.in.widget.dialog.InfoDialog;
 import com.alrerix.clogic.in.widget.float_view.FloatingWindowManager;
@@ -427,7 +428,7 @@ public class UserCenterActivity extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
-            Log.i("h5-test", "shouldOverrideUrlLoading: " + url);
+            Log.i("h5-test", "shouldOverrideUrlLoading: " + UrlLoadingWebViewClient.withoutQuery(url));
             // Bridge calls are dispatched only while the page shown is on https and the
             // sdk-h5.example host. The check uses the page's current URL, not the origin of the
             // request.
@@ -444,7 +445,7 @@ public class UserCenterActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.i("h5-test", "shouldOverrideUrlLoading: " + url);
+            Log.i("h5-test", "shouldOverrideUrlLoading: " + UrlLoadingWebViewClient.withoutQuery(url));
             if (isBridgeUrl(url)) {
                 if (isSdkPage(view)) {
                     parseMethodForUrl(url);
