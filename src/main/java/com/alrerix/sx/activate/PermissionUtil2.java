@@ -279,25 +279,23 @@ public class PermissionUtil2 {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.i("xqx-test", "PermissionUtil onRequestPermissionsResult: ....requestCode = " + requestCode);
 
-        // Codes from requestMultiplePermissions go to multiCallback, all others to callback. Only
-        // the first grant result is read. An empty result array, as on a cancelled request,
-        // notifies nobody. callback is not cleared after delivery.
+        // Codes from requestMultiplePermissions go to multiCallback, all others to callback, which
+        // is cleared before it runs. Only the first grant result is read. An empty result array,
+        // as on a cancelled request, counts as a denial.
         if (multiCallback != null && pendingRequestCodes != null
                 && pendingRequestCodes.remove(Integer.valueOf(requestCode))) {
-            if (grantResults.length > 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    multiCallback.onGranted(requestCode);
-                } else {
-                    multiCallback.onDenied(requestCode);
-                }
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                multiCallback.onGranted(requestCode);
+            } else {
+                multiCallback.onDenied(requestCode);
             }
         } else if (callback != null) {
-            if (grantResults.length > 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    callback.onPermissionGranted();
-                } else {
-                    callback.onPermissionDenied();
-                }
+            PermissionCallback permissionCallback = callback;
+            callback = null;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                permissionCallback.onPermissionGranted();
+            } else {
+                permissionCallback.onPermissionDenied();
             }
         } else {
             Log.i(TAG, "PermissionUtil onRequestPermissionsResult: mOnPermissionCallback == null");
