@@ -30,6 +30,7 @@ import com.alrerix.sx.request.RequestManager;
 import com.alrerix.sx.sensor.PilingHelper;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -63,14 +64,14 @@ public class SdkDispatcher2 implements SdkApi {
 
         // 判断打包平台
         String platform = AppMetaData.getPlatform(context);
-        // Any platform outside these six is a channel build. The map lookup below is
-        // case-sensitive, so an unlisted platform gets a null class name and createSdk returns
-        // null until setSdkClass registers one.
+        // Any platform outside these six is a channel build. The map lookup below ignores letter
+        // case, as this test does, so an unlisted platform gets a null class name and createSdk
+        // returns null until setSdkClass registers one.
         isChannelSdk = !platform.equalsIgnoreCase("lorvovo") && !platform.equalsIgnoreCase("cycps") && !platform.equalsIgnoreCase("taptap") && !platform.equalsIgnoreCase("hykb") && !platform.equalsIgnoreCase("ttxsb2") && !platform.equalsIgnoreCase("hnaw");
         isFusion = isChannelSdk;
         defaultDisabled = isChannelSdk;
-        String className = sdkClassNames.get(platform);
-        currentSdk = createSdk(platform, className);
+        String platformKey = platform.toLowerCase(Locale.ROOT);
+        currentSdk = createSdk(platformKey, sdkClassNames.get(platformKey));
 
         // 抖音渠道需要额外创建抖音SDK
         if ("ttxsb2".equals(AppMetaData.getPlatform(context))) {
