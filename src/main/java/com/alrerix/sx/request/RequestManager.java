@@ -54,9 +54,7 @@ public class RequestManager {
             .create();
 
     final static Handler mainHandler = new Handler(Looper.getMainLooper());//消息需要放到主线程执行
-    private static LoadingDialog loadingDialog = null;
-
-    static void dismissLoading() {
+    static void dismissLoading(LoadingDialog loadingDialog) {
         //loading取消
         if (null != loadingDialog && loadingDialog.isShowing()) {
             Logger.logDebug("loading dismiss-> " + loadingDialog.toString());
@@ -98,6 +96,7 @@ public class RequestManager {
         if (needLoading.length > 0) {
             isNeedLoading = needLoading[0];
         }
+        LoadingDialog loadingDialog = null;
         if (isNeedLoading && request.activity != null) {
             loadingDialog = new LoadingDialog(request.activity);
             if (!request.activity.isFinishing()) {
@@ -106,7 +105,7 @@ public class RequestManager {
             }
         }
         ExecutorService pool = tag == 0 ? fixedPool : cachedPool;
-        pool.execute(new RequestTask(request, callback));//放到独立线程中去执行请求任务
+        pool.execute(new RequestTask(request, callback, loadingDialog));//放到独立线程中去执行请求任务
     }
 
     static String toErrorMessage(String message) {

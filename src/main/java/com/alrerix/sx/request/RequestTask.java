@@ -3,6 +3,7 @@ package com.alrerix.sx.request;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alrerix.clogic.in.widget.loading.LoadingDialog;
 import com.alrerix.clogic.out.ICallback;
 
 import org.json.JSONException;
@@ -15,16 +16,18 @@ final class RequestTask implements Runnable {
 
     final BaseRequest request;
     final ICallback callback;
+    final LoadingDialog loadingDialog;
 
-    RequestTask(BaseRequest request, ICallback callback) {
+    RequestTask(BaseRequest request, ICallback callback, LoadingDialog loadingDialog) {
         this.request = request;
         this.callback = callback;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
     public void run() {
         String response = HttpRequest.send(request);//异常捕获
-        RequestManager.dismissLoading();
+        RequestManager.dismissLoading(loadingDialog);
         if ("https://sdk.game-sdk.example/common/index.php/ct/response/ac/fusion/kyPlatform/huawei2".equals(request.getUrl())) {//整合渠道登录的回调
             if (!TextUtils.isEmpty(response) && !response.startsWith("Exception:")) {
                 if (callback != null) {
