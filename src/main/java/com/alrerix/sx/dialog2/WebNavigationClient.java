@@ -34,7 +34,7 @@ class WebNavigationClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
-        // Command URLs go to the controller and return false, so WebView still loads them too. All
+        // Command URLs go to the controller and return true, so WebView does not load them too. All
         // other URLs are loaded into controller.webView and the original navigation is cancelled.
         if (url.contains("suwanclient")) {
             controller.handleUrlCommand(url);
@@ -43,7 +43,7 @@ class WebNavigationClient extends WebViewClient {
             return true;
         }
 
-        return false;
+        return true;
     }
 
     /**
@@ -61,7 +61,7 @@ class WebNavigationClient extends WebViewClient {
             return true;
         }
 
-        return false;
+        return true;
     }
 
     @Override
