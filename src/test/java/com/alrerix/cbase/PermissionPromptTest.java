@@ -58,6 +58,13 @@ public class PermissionPromptTest {
         Jobs.await(() -> "初始化成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(game).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(PrefsStore.isImeiDisabled(game));
+
+        // the request cancelled (no answer in it), once the kept denial is gone: init goes on as
+        // after a denial
+        PrefsStore.setImeiDisabled(app, false);
+        game = startAgain();
+        answer(game, Manifest.permission.READ_PHONE_STATE, null);
+        Jobs.await(() -> "初始化成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The game's activity again; its init shows the prompt, whose confirm button is pressed. */
@@ -71,17 +78,17 @@ public class PermissionPromptTest {
         return game;
     }
 
-    /** The system's answer to the permission the game asked for last. */
-    private static void answer(final MainActivity game, String permission, boolean granted) {
+    /** The system's answer to the permission the game asked for last; null: the request was cancelled. */
+    private static void answer(final MainActivity game, String permission, Boolean granted) {
         Jobs.await(() -> shadowOf(game).getLastRequestedPermission() != null
                 && permission.equals(shadowOf(game).getLastRequestedPermission().requestedPermissions[0]));
         final ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
-        if (granted) {
+        if (Boolean.TRUE.equals(granted)) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
         Jobs.onMain(() -> {
             game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+                    granted == null ? new int[0] : new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
             return null;
         });
     }

@@ -1,5 +1,6 @@
 package com.alrerix.testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +61,13 @@ public final class Jobs {
         });
     }
 
-    /** A page's bridge call: the URL the page would load, handed to its WebViewClient on the main thread. */
+    /**
+     * A page's bridge call: the URL the page would load, handed to its WebViewClient on the main
+     * thread, which keeps the WebView from loading it too.
+     */
     public static void pageCall(View root, final String url) {
         final WebView webView = find(root);
-        onMain(() -> shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
+        assertTrue(url, onMain(() -> shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url)));
     }
 
     /** The newest dialog's window. */

@@ -29,9 +29,9 @@ public class DemoStartTest {
     public void theStarterOpensTheGameWhoseSdkInitWiresItsButtons() {
         Jobs.startServer();
         final SWStarterActivity starter = Jobs.onMain(() -> Robolectric.buildActivity(SWStarterActivity.class).setup().get());
-        // the consent page's bridge call, as the page would make it
+        // the consent page's bridge call, as the page would make it; the WebView doesn't load it too
         Intent next = Jobs.onMain(() -> {
-            starter.webViewClient.shouldOverrideUrlLoading(starter.webView, "suwanclient:agree?{}");
+            assertTrue(starter.webViewClient.shouldOverrideUrlLoading(starter.webView, "suwanclient:agree?{}"));
             return shadowOf(starter).getNextStartedActivity();
         });
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

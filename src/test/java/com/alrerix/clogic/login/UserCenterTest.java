@@ -32,6 +32,7 @@ public class UserCenterTest {
         Jobs.pageCall(Accounts.nextPage(game).getWindow().getDecorView(),
                 "suwanclient:loginCallback?{\"rid\":\"20001\",\"username\":\"sx20001\",\"token\":\"t20001\",\"adult\":1,\"age\":\"20\"}");
         Jobs.await(() -> login.value != null);
+        assertEquals("t20001", SdkSession.getInstance().getUser().getToken());
 
         Jobs.onMain(() -> {
             SWOutSdk.getInstance().openUserCenter(game);
