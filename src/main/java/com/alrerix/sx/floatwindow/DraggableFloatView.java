@@ -95,7 +95,8 @@ public class DraggableFloatView extends LinearLayout {
 
         if (this.layoutParams != null) {
             this.layoutParams.width = viewWidth;
-            this.layoutParams.flags = 552;
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             this.windowManager.updateViewLayout(this, this.layoutParams);
         }
 
@@ -122,7 +123,7 @@ public class DraggableFloatView extends LinearLayout {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // On press, every animator and the timer are stopped first so nothing else moves
                 // the window during the drag.
                 if (this.snapAnimator != null) {
@@ -164,7 +165,7 @@ public class DraggableFloatView extends LinearLayout {
                 this.screenLocation = this.safeAreaProvider.getWindowOffset();
                 this.safeArea = this.safeAreaProvider.getAdjustedRect();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.rawX = event.getRawX();
                 this.lastRawY = event.getRawY();
                 float deltaX = Math.abs(this.rawX - this.downRawX);
@@ -182,7 +183,7 @@ public class DraggableFloatView extends LinearLayout {
                 this.maxDeltaX = 0.0F;
                 this.maxDeltaY = 0.0F;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.rawX = event.getRawX();
                 this.lastRawY = event.getRawY();
                 deltaX = Math.abs(this.rawX - this.downRawX);
@@ -191,7 +192,7 @@ public class DraggableFloatView extends LinearLayout {
                 this.maxDeltaY = this.maxDeltaY > deltaY ? this.maxDeltaY : deltaY;
                 this.moveTo();
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
         }
 
         // Consumes every event so the view keeps receiving the rest of the gesture.

@@ -2,7 +2,9 @@ package com.alrerix.sx.floatwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 /**
@@ -18,7 +20,7 @@ public class FloatWindowManager {
             // Finishing activities are skipped. Any exception raised while adding is printed, not
             // rethrown.
             if (!activity.isFinishing()) {
-                WindowManager manager = (WindowManager) activity.getSystemService("window");
+                WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 // This is the visible frame height. The first placement sits one sixth down, e.g.
@@ -29,10 +31,11 @@ public class FloatWindowManager {
                     // Params survive a hide, so a re-shown view keeps its last position and size.
                     if (layoutParams == null) {
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                        params.type = 1003;
-                        params.format = 1;
-                        params.flags = 552;
-                        params.gravity = 51;
+                        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+                        params.format = PixelFormat.RGBA_8888;
+                        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+                        params.gravity = Gravity.TOP | Gravity.LEFT;
                         params.width = DraggableFloatView.viewWidth;
                         params.height = DraggableFloatView.viewHeight;
                         params.x = draggableFloatView.getWindowSafeArea().right - DraggableFloatView.viewWidth;
@@ -55,7 +58,7 @@ public class FloatWindowManager {
     private static WindowManager getWindowManager(Context context) {
         if (windowManager == null) {
             // Normally set by the activity that added the view; otherwise taken from this context.
-            windowManager = (WindowManager) context.getSystemService("window");
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
         return windowManager;
     }
