@@ -301,7 +301,7 @@ public class UserCenterActivity extends Activity {
                             });
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         ToastUtil.showRawMsg(UserCenterActivity.this, "登录失败:" + e.getMessage());
                     }

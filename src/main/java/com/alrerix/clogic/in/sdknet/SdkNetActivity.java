@@ -619,7 +619,7 @@ public class SdkNetActivity extends Activity {
                     SWUser SWUser = new SWUser();
                     JSONObject jsonObject = new JSONObject(registerLoginCallbackJsonParam);
                     SWUser.setAdult(jsonObject.optInt("adult", 0));
-                    SWUser.setAge(Integer.parseInt(jsonObject.optString("age", "0")));
+                    SWUser.setAge(jsonObject.optInt("age", 0));
                     SWUser.setUserId(jsonObject.optString("rid"));
                     String username = jsonObject.optString("username");
                     SWUser.setUserName(username);
