@@ -2,6 +2,7 @@ package com.alrerix.sx.activate;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -288,7 +289,7 @@ public class SdkSession {
             this.params.put("savingAccounts", savingAccounts);
         }
         Point point = new Point();
-        ((WindowManager) SWApplication.context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+        ((WindowManager) SWApplication.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(point);
         this.params.put("screenHeight", "" + point.y);
         this.params.put("screenWidth", "" + point.x);
         if (this.role != null) {

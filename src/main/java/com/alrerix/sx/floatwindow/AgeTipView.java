@@ -60,7 +60,8 @@ public class AgeTipView extends LinearLayout {
 
         if (this.layoutParams != null) {
             this.layoutParams.width = viewWidth;
-            this.layoutParams.flags = 552;
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             windowManager.updateViewLayout(this, this.layoutParams);
         }
 

@@ -370,7 +370,7 @@ public class PermissionUtil {
         try {
             Intent localIntent = new Intent();
             // Failures, such as a null activity or no settings screen to open, are only printed.
-            localIntent.addFlags(268435456);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri localUri = Uri.fromParts("package", activity.getPackageName(), null);
             localIntent.setData(localUri);

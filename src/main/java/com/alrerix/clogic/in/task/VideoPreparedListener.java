@@ -1,6 +1,7 @@
 package com.alrerix.clogic.in.task;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final SWVideoActivity activity;
@@ -11,8 +12,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public void onPrepared(MediaPlayer player) {
-        // 8 is View.GONE, which hides the loading view.
-        activity.videoLayout.loadingView.setVisibility(8);
+        activity.videoLayout.loadingView.setVisibility(View.GONE);
         // Playback is started from a runnable posted to the main handler, not inside this
         // callback.
         activity.mainHandler.post(new VideoStartRunnable(this));

@@ -12,7 +12,7 @@ class VideoReplayClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View button) {
         // The click hides the loading view and ends the activity; it does not restart playback.
-        owner.activity.videoLayout.loadingView.setVisibility(8);
+        owner.activity.videoLayout.loadingView.setVisibility(View.GONE);
         owner.activity.finishWithResult();
     }
 }

@@ -1,5 +1,7 @@
 package com.alrerix.clogic.in.task;
 
+import android.view.View;
+
 class VideoShowButtonRunnable implements Runnable {
     final SWVideoActivity activity;
 
@@ -9,8 +11,8 @@ class VideoShowButtonRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // 0 is View.VISIBLE; a new click listener is attached each time this runs.
-        activity.videoLayout.skipButton.setVisibility(0);
+        // A new click listener is attached each time this runs.
+        activity.videoLayout.skipButton.setVisibility(View.VISIBLE);
         activity.videoLayout.skipButton.setOnClickListener(new VideoReplayClickListener(this));
     }
 }

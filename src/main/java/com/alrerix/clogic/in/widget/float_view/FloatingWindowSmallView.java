@@ -116,7 +116,8 @@ public class FloatingWindowSmallView extends LinearLayout {
         viewHeight = height;
         if (this.mParams != null) {
             mParams.width = viewWidth;
-            mParams.flags = 552;
+            mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             windowManager.updateViewLayout(this, mParams);
         }
 

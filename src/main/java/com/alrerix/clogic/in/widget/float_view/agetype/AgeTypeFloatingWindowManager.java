@@ -41,7 +41,7 @@ public class AgeTypeFloatingWindowManager {
                 // position instead of the defaults.
                 if(smallWindowParams==null){
                     smallWindowParams = new WindowManager.LayoutParams();
-                    smallWindowParams.type = 1003;
+                    smallWindowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
                     smallWindowParams.format = PixelFormat.RGBA_8888;
                     smallWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
