@@ -11,13 +11,13 @@ final class AgeTipCloseCallback extends CustomDialog2.SimpleDialogCallback {
         this.tipClickListener = listener;
     }
 
-    @Override // com.alrerix.sx.dialog2.CustomDialog2.SimpleDialogCallback
+    @Override
     public void onCancel(View view) {
         // Cancel hides the float window but keeps its params, so a later show reuses the position.
         FloatWindowManager.postHideFloatView(this.tipClickListener.tipView.activity);
     }
 
-    @Override // com.alrerix.sx.dialog2.CustomDialog2.SimpleDialogCallback
+    @Override
     public void onClick(View view) {
         // The other button restores full opacity, undoing the zero alpha set when the dialog
         // opened.

@@ -9,7 +9,7 @@ class AutoHideTask extends TimerTask {
         this.floatView = view;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public void run() {
         // The timer fires on a background thread, so settling must hop to the UI thread.
         this.floatView.activity.runOnUiThread(new AutoSettleRunnable(this));

@@ -7,7 +7,7 @@ class AutoSettleRunnable implements Runnable {
         this.owner = autoHideTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Runs on the UI thread, since settleToEdge starts animators and updates the window.
         this.owner.floatView.settleToEdge();

@@ -11,13 +11,13 @@ final class CloseOptionCallback extends CustomDialog2.SimpleDialogCallback {
         this.floatView = view;
     }
 
-    @Override // com.alrerix.sx.dialog2.CustomDialog2.SimpleDialogCallback
+    @Override
     public void onCancel(View view) {
         // Cancel hides the float view but keeps its params for a later show.
         FloatWindowManager.postHideFloatView(this.floatView.activity);
     }
 
-    @Override // com.alrerix.sx.dialog2.CustomDialog2.SimpleDialogCallback
+    @Override
     public void onClick(View view) {
         // The other button restores full opacity, undoing the zero alpha set when the dialog
         // opened.

@@ -12,7 +12,7 @@ final class RemoveFloatRunnable implements Runnable {
         this.context = context;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         FloatWindowManager.removeFloatView(this.context, true);
     }

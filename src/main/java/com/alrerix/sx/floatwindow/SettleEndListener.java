@@ -13,7 +13,7 @@ final class SettleEndListener extends AnimatorListenerAdapter {
         this.floatView = view;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter
+    @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
     }

@@ -12,7 +12,7 @@ final class SettleToEdgeUpdateListener implements ValueAnimator.AnimatorUpdateLi
         this.floatView = view;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         // Skips frames after detach, because updateViewLayout throws for a view the window manager
         // no longer holds.

@@ -12,7 +12,7 @@ final class ShowFloatRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         FloatWindowManager.showFloatWindow(this.activity);
     }

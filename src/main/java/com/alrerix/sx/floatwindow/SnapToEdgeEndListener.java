@@ -10,7 +10,7 @@ final class SnapToEdgeEndListener extends AnimatorListenerAdapter {
         this.floatView = view;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter
+    @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Once the snap finishes, starts the 3 s countdown before settling to the edge.

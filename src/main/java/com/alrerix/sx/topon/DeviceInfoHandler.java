@@ -12,7 +12,7 @@ class DeviceInfoHandler implements InvocationHandler {
     DeviceInfoHandler(TopOnRewardAd topOnRewardAd) {
     }
 
-    @Override // java.lang.reflect.InvocationHandler
+    @Override
     public Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
         if ("deviceInfo".equals(method.getName())) {
             String str = (String) objArr[0];

@@ -22,7 +22,7 @@ class LoadAdTask implements Runnable {
         this.userId = str2;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.owner.loadAd(this.activity, this.placementId, this.userId);
     }

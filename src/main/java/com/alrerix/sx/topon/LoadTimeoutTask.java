@@ -17,7 +17,7 @@ class LoadTimeoutTask implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         ToastUtils.showToast(this.activity, "广告拉取超时");
         Logger.logDebug("广告拉取超时");

@@ -16,7 +16,7 @@ class PlayFailedTask implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // tryShowAd returns false on any reflection error too, so this toast also covers those
         // cases.

@@ -23,7 +23,7 @@ class RewardListenerHandler implements InvocationHandler {
         this.userId = str2;
     }
 
-    @Override // java.lang.reflect.InvocationHandler
+    @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String methodName = method.getName();
         // Showing the ad and closing the loading dialog are left to onAdLoaded.

@@ -16,7 +16,7 @@ class AgreeStateRunnable implements Runnable {
         agreed = z;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         PrefsStore.putBoolean2(activity.getApplicationContext(), "HadShowInfoAgree", true);
         SWOutSdk.getInstance().setNeedRequirePermission(agreed);

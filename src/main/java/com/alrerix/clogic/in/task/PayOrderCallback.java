@@ -18,7 +18,7 @@ class PayOrderCallback implements ICallback<String> {
         this.activity = activity;
     }
 
-    @Override // com.alrerix.clogic.out.ICallback
+    @Override
     public void onPositive(String response2Result) {
         // Gson returns null for empty input, so an empty reply takes the toast branch below.
         PayOrderEntity orderEntity = RequestManager.gson.fromJson(response2Result, PayOrderEntity.class);
@@ -45,7 +45,7 @@ class PayOrderCallback implements ICallback<String> {
         }
     }
 
-    @Override // com.alrerix.clogic.out.ICallback
+    @Override
     public void onNegative(Bundle extra) {
         if (extra != null) {
             ToastUtils.showToast(activity, extra.getString("errorMessage"));

@@ -10,7 +10,7 @@ class SaveAgreeRunnable implements Runnable {
         this.owner = owner;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The notice is marked shown before entering the game, and the owner's agreed flag goes to
         // setNeedRequirePermission.

@@ -14,7 +14,7 @@ class StarterWebChromeClient extends WebChromeClient {
     /**
      * Returning false leaves alert handling to the WebView's default behaviour.
      */
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         return false;
     }

@@ -25,46 +25,46 @@ class StarterWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         super.onReceivedClientCertRequest(view, request);
         activity.showAgreeDialog();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         Log.i("xqx-test", "onReceivedError: ");
         activity.showAgreeDialog();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         super.onReceivedHttpAuthRequest(view, handler, host, realm);
         activity.showAgreeDialog();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
         Log.i("xqx-test", "onReceivedHttpError: ");
         activity.showAgreeDialog();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedLoginRequest(WebView view, String realm, @Nullable String account, String args) {
         super.onReceivedLoginRequest(view, realm, account, args);
         activity.showAgreeDialog();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // The default handling cancels the SSL load before the dialog appears.
         super.onReceivedSslError(view, handler, error);
         activity.showAgreeDialog();
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // On API 21 and above this returns null, so the WebView fetches every resource itself.
         return Build.VERSION.SDK_INT < 21 ? super.shouldInterceptRequest(view, url) : null;
@@ -72,7 +72,7 @@ class StarterWebViewClient extends WebViewClient {
 
     // Client scheme URLs are handed to the activity; all others load in the web view.
     @TargetApi(21)
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
@@ -92,7 +92,7 @@ class StarterWebViewClient extends WebViewClient {
      * This overload serves pre-21 devices and must keep the same matching rules as the
      * request-based one.
      */
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
         String url = requestUrl;
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);

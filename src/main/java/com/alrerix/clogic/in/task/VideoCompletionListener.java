@@ -9,7 +9,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         this.activity = activity;
     }
 
-    @Override // android.media.MediaPlayer.OnCompletionListener
+    @Override
     public void onCompletion(MediaPlayer player) {
         // Reached at the normal end of playback, and also after an error that returned false.
         activity.finishWithResult();

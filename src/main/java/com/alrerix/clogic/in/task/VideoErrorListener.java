@@ -9,7 +9,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
         this.activity = activity;
     }
 
-    @Override // android.media.MediaPlayer.OnErrorListener
+    @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
         activity.finishWithResult();
         // Returning false makes MediaPlayer also call onCompletion, so finishWithResult must

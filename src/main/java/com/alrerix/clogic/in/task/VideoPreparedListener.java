@@ -10,7 +10,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         this.activity = activity;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public void onPrepared(MediaPlayer player) {
         activity.videoLayout.loadingView.setVisibility(View.GONE);
         // Playback is started from a runnable posted to the main handler, not inside this

@@ -9,7 +9,7 @@ class VideoReplayClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View button) {
         // The click hides the loading view and ends the activity; it does not restart playback.
         owner.activity.videoLayout.loadingView.setVisibility(View.GONE);

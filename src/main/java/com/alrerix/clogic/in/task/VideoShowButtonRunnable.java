@@ -9,7 +9,7 @@ class VideoShowButtonRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // A new click listener is attached each time this runs.
         activity.videoLayout.skipButton.setVisibility(View.VISIBLE);

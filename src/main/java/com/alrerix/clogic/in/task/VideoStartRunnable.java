@@ -7,7 +7,7 @@ class VideoStartRunnable implements Runnable {
         this.owner = owner;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The seek comes before start so playback resumes at resumePosition rather than from the
         // beginning.
