@@ -7,23 +7,23 @@ import com.alrerix.sx.activate.PrefsStore;
  */
 public class PhoneStatePermissionCallback implements PermissionUtil.IOnPermissionCallback {
 
-    public final PhoneStatePermissionListener this$0;
+    public final PhoneStatePermissionListener owner;
 
-    public PhoneStatePermissionCallback(PhoneStatePermissionListener this$0) {
+    public PhoneStatePermissionCallback(PhoneStatePermissionListener owner) {
         super();
-        this.this$0 = this$0;
+        this.owner = owner;
     }
 
     @Override
     public void onPermissionDenied() {
         // Saving the switch makes init skip the phone-state prompt next time.
-        PrefsStore.setImeiDisabled(this$0.activity, true);
-        this$0.runnable.run();
+        PrefsStore.setImeiDisabled(owner.activity, true);
+        owner.runnable.run();
     }
 
     @Override
     public void onPermissionGranted() {
         // A grant continues into the storage flow, and that flow runs the runnable itself.
-        PermissionUtil.checkAndRequireWritePermission(this$0.activity, this$0.runnable);
+        PermissionUtil.checkAndRequireWritePermission(owner.activity, owner.runnable);
     }
 }
