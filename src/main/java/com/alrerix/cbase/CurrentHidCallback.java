@@ -14,20 +14,20 @@ import com.alrerix.sx.rebate2.RebateStatusV6Request;
 class CurrentHidCallback implements SWCallback<String> {
     final RebateSdk sdk;
     final Activity activity;
-    final String param;
+    final String serverId;
     final SWCallback callback;
 
-    CurrentHidCallback(RebateSdk sdk, Activity activity, String param, SWCallback callback) {
+    CurrentHidCallback(RebateSdk sdk, Activity activity, String serverId, SWCallback callback) {
         this.sdk = sdk;
         this.activity = activity;
-        this.param = param;
+        this.serverId = serverId;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(String hid) {
         sdk.currentHid = hid;
-        RebateStatusV6Request request = new RebateStatusV6Request(activity, sdk.currentHid, param);
+        RebateStatusV6Request request = new RebateStatusV6Request(activity, sdk.currentHid, serverId);
         RequestManager.request(request, new HolidayStatusCallback(this), false);
     }
 

@@ -14,16 +14,16 @@ import com.alrerix.sx.rebate2.RebateInitRequest2;
 class RebateInitHidCallback implements SWCallback<String> {
     final RebateSdk sdk;
     final Activity activity;
-    final String param1;
-    final String param2;
+    final String cUid;
+    final String serverId;
     final SWCallback callback;
     final boolean flag;
 
-    RebateInitHidCallback(RebateSdk sdk, Activity activity, String param1, String param2, SWCallback callback, boolean flag) {
+    RebateInitHidCallback(RebateSdk sdk, Activity activity, String cUid, String serverId, SWCallback callback, boolean flag) {
         this.sdk = sdk;
         this.activity = activity;
-        this.param1 = param1;
-        this.param2 = param2;
+        this.cUid = cUid;
+        this.serverId = serverId;
         this.callback = callback;
         this.flag = flag;
     }
@@ -31,7 +31,7 @@ class RebateInitHidCallback implements SWCallback<String> {
     @Override
     public void onSuccess(String hid) {
         sdk.currentHid = hid;
-        RebateInitRequest2 request = new RebateInitRequest2(activity, hid, param2);
+        RebateInitRequest2 request = new RebateInitRequest2(activity, hid, serverId);
         RequestManager.request(request, new RebateInitCallback(this), flag);
     }
 

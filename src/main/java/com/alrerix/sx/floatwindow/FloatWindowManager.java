@@ -87,16 +87,16 @@ public class FloatWindowManager {
     }
 
     /**
-     * When z is true, layoutParams are dropped as well. When false, they are kept for the next
+     * When dropLayoutParams is true, layoutParams are dropped as well. When false, they are kept for the next
      * show.
      */
-    public static synchronized void removeFloatView(Context context, boolean z) {
+    public static synchronized void removeFloatView(Context context, boolean dropLayoutParams) {
         DraggableFloatView draggableFloatView = floatView;
         if (draggableFloatView != null) {
             getWindowManager(context).removeView(draggableFloatView);
             floatView = null;
             windowManager = null;
-            if (z) {
+            if (dropLayoutParams) {
                 layoutParams = null;
             }
         }

@@ -9,21 +9,21 @@ import android.app.Activity;
 class LoadAdTask implements Runnable {
     final TopOnRewardAd owner;
     final Activity activity;
+    final String tempPlacementId;
     final String placementId;
-    final String userId;
 
     /**
      * From loadAdOnMainThread these are the configured placement id and then the caller's slot id.
      */
-    LoadAdTask(TopOnRewardAd owner, Activity activity, String str, String str2) {
+    LoadAdTask(TopOnRewardAd owner, Activity activity, String tempPlacementId, String placementId) {
         this.owner = owner;
         this.activity = activity;
-        this.placementId = str;
-        this.userId = str2;
+        this.tempPlacementId = tempPlacementId;
+        this.placementId = placementId;
     }
 
     @Override
     public void run() {
-        this.owner.loadAd(this.activity, this.placementId, this.userId);
+        this.owner.loadAd(this.activity, this.tempPlacementId, this.placementId);
     }
 }

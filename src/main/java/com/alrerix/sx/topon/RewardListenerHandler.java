@@ -16,11 +16,11 @@ class RewardListenerHandler implements InvocationHandler {
     final String placementId;
     final String userId;
 
-    RewardListenerHandler(TopOnRewardAd owner, Activity activity, String str, String str2) {
+    RewardListenerHandler(TopOnRewardAd owner, Activity activity, String placementId, String userId) {
         this.owner = owner;
         this.activity = activity;
-        this.placementId = str;
-        this.userId = str2;
+        this.placementId = placementId;
+        this.userId = userId;
     }
 
     @Override

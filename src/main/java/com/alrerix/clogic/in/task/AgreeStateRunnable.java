@@ -11,9 +11,9 @@ class AgreeStateRunnable implements Runnable {
     final SWStarterActivity activity;
     final boolean agreed;
 
-    AgreeStateRunnable(SWStarterActivity activity, boolean z) {
+    AgreeStateRunnable(SWStarterActivity activity, boolean agreed) {
         this.activity = activity;
-        agreed = z;
+        this.agreed = agreed;
     }
 
     @Override
