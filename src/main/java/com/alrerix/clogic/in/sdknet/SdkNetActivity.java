@@ -580,24 +580,24 @@ public class SdkNetActivity extends Activity {
                 // 参数含有密码和token，不写入日志
                 Log.i("sdknet-test", "parseMethodForUrl: loginCallback");
                 try {
-                    SWUser SWUser = new SWUser();
+                    SWUser swUser = new SWUser();
                     JSONObject jsonObject = new JSONObject(loginCallbackJsonParam);
-                    SWUser.setAdult(jsonObject.optInt("adult", 0));
-                    SWUser.setAge(jsonObject.optInt("age", 0));
-                    SWUser.setUserId(jsonObject.optString("rid"));
+                    swUser.setAdult(jsonObject.optInt("adult", 0));
+                    swUser.setAge(jsonObject.optInt("age", 0));
+                    swUser.setUserId(jsonObject.optString("rid"));
                     String username = jsonObject.optString("username");
-                    SWUser.setUserName(username);
+                    swUser.setUserName(username);
                     String token = jsonObject.optString("token");
-                    SWUser.setToken(token);
-                    SWUser.setTime(jsonObject.optString("time", "0"));
-                    SWUser.setIsNew(jsonObject.optString("isnew"));
-                    SWUser.setClientstatus(jsonObject.optString("clientstatus"));
-                    SWUser.setSign(jsonObject.optString("vsign"));
+                    swUser.setToken(token);
+                    swUser.setTime(jsonObject.optString("time", "0"));
+                    swUser.setIsNew(jsonObject.optString("isnew"));
+                    swUser.setClientstatus(jsonObject.optString("clientstatus"));
+                    swUser.setSign(jsonObject.optString("vsign"));
                     String lt = jsonObject.optString("loginType", "0");
                     String pwd = jsonObject.optString("password");
                     String finalPwd = ("2".equals(lt) ? jsonObject.optString("phoneCode") : pwd);
                     saveLoginAccount(username, token, lt, finalPwd);
-                    SdkSession.getInstance().getLoginCallback().onPositive(SWUser);
+                    SdkSession.getInstance().getLoginCallback().onPositive(swUser);
                     closeWithFade();
                     return;
                 } catch (JSONException e) {
@@ -616,23 +616,23 @@ public class SdkNetActivity extends Activity {
                 // 参数含有密码和token，不写入日志
                 Log.i("sdknet-test", "parseMethodForUrl: loginCallback");
                 try {
-                    SWUser SWUser = new SWUser();
+                    SWUser swUser = new SWUser();
                     JSONObject jsonObject = new JSONObject(registerLoginCallbackJsonParam);
-                    SWUser.setAdult(jsonObject.optInt("adult", 0));
-                    SWUser.setAge(jsonObject.optInt("age", 0));
-                    SWUser.setUserId(jsonObject.optString("rid"));
+                    swUser.setAdult(jsonObject.optInt("adult", 0));
+                    swUser.setAge(jsonObject.optInt("age", 0));
+                    swUser.setUserId(jsonObject.optString("rid"));
                     String username = jsonObject.optString("username");
-                    SWUser.setUserName(username);
+                    swUser.setUserName(username);
                     String token = jsonObject.optString("token");
-                    SWUser.setToken(token);
-                    SWUser.setTime(jsonObject.optString("time", "0"));
-                    SWUser.setIsNew(jsonObject.optString("isnew"));
-                    SWUser.setSign(jsonObject.optString("vsign"));
+                    swUser.setToken(token);
+                    swUser.setTime(jsonObject.optString("time", "0"));
+                    swUser.setIsNew(jsonObject.optString("isnew"));
+                    swUser.setSign(jsonObject.optString("vsign"));
                     String lt = jsonObject.optString("loginType", "0");
                     String pwd = jsonObject.optString("password");
                     String finalPwd = ("2".equals(lt) ? jsonObject.optString("phoneCode") : pwd);
                     saveLoginAccount(username, token, lt, finalPwd);
-                    SdkSession.getInstance().getLoginCallback().onPositive(SWUser);
+                    SdkSession.getInstance().getLoginCallback().onPositive(swUser);
                     closeWithFade();
                     return;
                 } catch (JSONException e) {
@@ -665,9 +665,9 @@ public class SdkNetActivity extends Activity {
 
                     // 存入本地
                     SWPayEntity2 payEntity = new SWPayEntity2();
-                    SWUser SWUser = SdkSession.getInstance().getUser();
-                    if (SWUser != null) {
-                        payEntity.setUserId(SWUser.getUserId());
+                    SWUser swUser = SdkSession.getInstance().getUser();
+                    if (swUser != null) {
+                        payEntity.setUserId(swUser.getUserId());
                         payEntity.setOrderId(OrderNo);
                         payEntity.setPrice(price);
                         payEntity.setPayType(cm);

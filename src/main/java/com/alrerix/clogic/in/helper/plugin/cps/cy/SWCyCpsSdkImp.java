@@ -140,9 +140,9 @@ public class SWCyCpsSdkImp implements CpsSdkContract {
             // On any reflective failure, the stack trace and the request JSON are appended to the
             // report. The same request is also submitted on its own through RequestDispatcher.
             String exceptionString = stackTraceToString(e);
-            SdkRequest SdkRequest = new SdkRequest(activity, "login", userId);
-            report += ", Exception:" + exceptionString + ",reportToApi:" + SdkRequest.toJson();
-            RequestDispatcher.submit(SdkRequest);
+            SdkRequest sdkRequest = new SdkRequest(activity, "login", userId);
+            report += ", Exception:" + exceptionString + ",reportToApi:" + sdkRequest.toJson();
+            RequestDispatcher.submit(sdkRequest);
         }
         // Runs on both the success and failure paths. The report carries exception text only when
         // the call threw.
@@ -374,10 +374,10 @@ public class SWCyCpsSdkImp implements CpsSdkContract {
 
         } catch (Exception e) {
             String exceptionString = stackTraceToString(e);
-            SdkRequest SdkRequest = new SdkRequest(context, "pay", userId, orderId, money,
+            SdkRequest sdkRequest = new SdkRequest(context, "pay", userId, orderId, money,
                     payInfo.getServerId(), payInfo.getRoleId(), payInfo.getRoleName());
-            report += ", Exception:" + exceptionString + "," + "Exception:" + exceptionString + ",reportToApi:" + SdkRequest.toJson();
-            RequestDispatcher.submit(SdkRequest);
+            report += ", Exception:" + exceptionString + "," + "Exception:" + exceptionString + ",reportToApi:" + sdkRequest.toJson();
+            RequestDispatcher.submit(sdkRequest);
         }
         // Type "2" marks a pay report.
         AdReportTask task = new AdReportTask(context.getApplicationContext(), "cycps", "2", report);
