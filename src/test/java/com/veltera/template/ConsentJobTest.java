@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Proxy;
 
 /**
- * Job 1's other cases: the consent page's disagree, the native policy dialog when the page fails
+ * The consent's other cases: the page's disagree, the native policy dialog when the page fails
  * to load, and the next launch going straight in. Each answer is stored and opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.security.Permission;
 import java.util.Collections;
 
 /**
- * Job 7: the exit button and BACK show the SDK's ExitDialog; its page's cancel dismisses it; on a
+ * The exit button and BACK show the SDK's ExitDialog; its page's cancel dismisses it; on a
  * page load error it falls back to native buttons, whose exit finishes the game and ends the app's
  * processes. ProcessUtil ends with System.exit, which a security manager turns down here so the
  * test's JVM lives on; Robolectric's ShadowProcess records the processes killed.

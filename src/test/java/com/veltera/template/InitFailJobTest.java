@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2, failing: the channel turns init down (no app id), and the game's onFail hears of it. */
+/** Init failing: the channel turns it down (no app id), and the game's onFail hears of it. */
 @RunWith(RobolectricTestRunner.class)
 public class InitFailJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 /**
- * Job 8: MainActivity's lifecycle, activity results, new intents and permission results reach
+ * MainActivity's lifecycle, activity results, new intents and permission results reach
  * SdkDispatcher2 and, through VelteRaSdk, the channel stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the log-in button, through the channel stand-in and fusionLogin, to the game's user. */
+/** The log-in button, through the channel stand-in and fusionLogin, to the game's user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

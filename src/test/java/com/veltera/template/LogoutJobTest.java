@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the log-out button logs out through the channel and clears the SDK's user; the channel's
+ * The log-out button logs out through the channel and clears the SDK's user; the channel's
  * own logout and account switch reach the game's logout listener; each leads to log in again.
  */
 @RunWith(RobolectricTestRunner.class)

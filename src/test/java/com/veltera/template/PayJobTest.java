@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the pay button: product check, fusion order, then the channel's pay or the pay center
+ * The pay button: product check, fusion order, then the channel's pay or the pay center
  * page as the order's answer says; a second pay goes through too; an empty product id is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 6: role create, role login (a level up each click), level update and scenario reports reach
+ * Role create, role login (a level up each click), level update and scenario reports reach
  * the channel stand-in, and all but the scenario the server (which turns down an unknown user or a
  * report without a role).
  */
