@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.sx.coupon.CouponInfo;
 import com.alrerix.sx.request.RequestManager;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -37,13 +38,13 @@ class CouponListCallback implements ICallback<String> {
                 List<CouponInfo> conponlist
                         = RequestManager.gson.fromJson(str, new CouponListTypeToken(this).getType());
                 // Any coupon lights the red point. An empty list is reported to the float view.
-                if (conponlist.size() > 0) {
+                if (conponlist != null && conponlist.size() > 0) {
                     floatIcon.showRedPoint();
                 } else {
                     floatIcon.checkRebateState();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
