@@ -14,12 +14,11 @@ import com.alrerix.sx.activate.ResUtil;
 
 /**
  * Process-wide singleton that turns parts of a TextView's current text into clickable links. It
- * keeps the last text in a field and the spannable only while building it, so call it only from the UI thread.
+ * keeps the last text in a field, so call it only from the UI thread.
  */
 public class LinkTextHelper {
     private static LinkTextHelper instance;
     private String currentText;
-    private SpannableStringBuilder spannableText;
 
     private LinkTextHelper() {
         currentText = "";
@@ -42,12 +41,11 @@ public class LinkTextHelper {
      */
     public void setLinkText(TextView textView, String clickText, SpanClickListener clickListener) {
         currentText = textView.getText().toString();
-        spannableText = new SpannableStringBuilder(currentText);
+        SpannableStringBuilder spannableText = new SpannableStringBuilder(currentText);
         spannableText.setSpan(new ClickableLinkSpan(clickListener,textView.getContext()), currentText.indexOf(clickText), currentText.indexOf(clickText) + clickText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the spans are drawn but never receive clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableText);
-        spannableText = null;
     }
 
     /**
@@ -55,23 +53,21 @@ public class LinkTextHelper {
      */
     public void setTwoLinks(TextView textView, String clickText, SpanClickListener clickListener, String clickText2, SpanClickListener clickListener2) {
         currentText = textView.getText().toString();
-        spannableText = new SpannableStringBuilder(currentText);
+        SpannableStringBuilder spannableText = new SpannableStringBuilder(currentText);
         spannableText.setSpan(new ClickableLinkSpan(clickListener, textView.getContext()), currentText.indexOf(clickText), currentText.indexOf(clickText) + clickText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableText.setSpan(new ClickableLinkSpan(clickListener2, textView.getContext()), currentText.indexOf(clickText2), currentText.indexOf(clickText2) + clickText2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableText);
-        spannableText = null;
     }
 
     public void setThreeLinks(TextView textView, String clickText, SpanClickListener clickListener, String clickText2, SpanClickListener clickListener2, String clickText3, SpanClickListener clickListener3) {
         currentText = textView.getText().toString();
-        spannableText = new SpannableStringBuilder(currentText);
+        SpannableStringBuilder spannableText = new SpannableStringBuilder(currentText);
         spannableText.setSpan(new ClickableLinkSpan(clickListener, textView.getContext()), currentText.indexOf(clickText), currentText.indexOf(clickText) + clickText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableText.setSpan(new ClickableLinkSpan(clickListener2, textView.getContext()), currentText.indexOf(clickText2), currentText.indexOf(clickText2) + clickText2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableText.setSpan(new ClickableLinkSpan(clickListener3, textView.getContext()), currentText.indexOf(clickText3), currentText.indexOf(clickText3) + clickText3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableText);
-        spannableText = null;
     }
 
 

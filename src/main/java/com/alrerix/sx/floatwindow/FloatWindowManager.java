@@ -87,8 +87,8 @@ public class FloatWindowManager {
     }
 
     /**
-     * When dropLayoutParams is true, layoutParams are dropped as well. When false, they are kept for the next
-     * show.
+     * When dropLayoutParams is true, layoutParams are dropped as well. When false, they are kept
+     * for the next show.
      */
     public static synchronized void removeFloatView(Context context, boolean dropLayoutParams) {
         DraggableFloatView draggableFloatView = floatView;

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alrerix.sx.activate.ActivateFlagHelper;
 import com.alrerix.sx.activate.AppMetaData;
+import com.alrerix.sx.request.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -528,13 +529,7 @@ public class SWMdidSdkImp implements MdidSdkApi, SWMdidSdk {
             sCertPem = "";
             Log.e(TAG, "loadPemFromAssetFile failed");
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.closeQuietly(is);
         }
         return sCertPem;
     }
