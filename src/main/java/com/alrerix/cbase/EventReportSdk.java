@@ -145,7 +145,7 @@ public class EventReportSdk {
         try {
             params.put("resource_name", resourceName);
             params.put("resourse_value", resourceValue);
-            params.put("resource_type", resourceTypeId);
+            params.put("resource_type_id", resourceTypeId);
             params.put("resource_type", resourceType);
             params.put("resourse_source", resourceSource);
             onEventV3("consume_resource", params);
@@ -209,7 +209,7 @@ public class EventReportSdk {
         try {
             params.put("resource_name", resourceName);
             params.put("resourse_value", resourceValue);
-            params.put("resource_type", resourceTypeId);
+            params.put("resource_type_id", resourceTypeId);
             params.put("resource_type", resourceType);
             params.put("resourse_source", resourceSource);
             onEventV3("gain_resource", params);

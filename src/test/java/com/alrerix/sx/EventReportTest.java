@@ -31,10 +31,13 @@ public class EventReportTest {
 
         EventReportSdk.getInstance().log_in();
         EventReportSdk.getInstance().quest("main", 3, "q7", "初入江湖");
+        EventReportSdk.getInstance().consume_resource("gold", 50, 2, "coin", 1);
 
         assertEquals(Arrays.asList("log_in {}",
-                        "quest {\"quest_type\":\"main\",\"quest_value\":3,\"quest_id\":\"q7\",\"quest_name\":\"初入江湖\"}"),
+                        "quest {\"quest_type\":\"main\",\"quest_value\":3,\"quest_id\":\"q7\",\"quest_name\":\"初入江湖\"}",
+                        "consume_resource {\"resource_name\":\"gold\",\"resourse_value\":50,\"resource_type_id\":2,"
+                                + "\"resource_type\":\"coin\",\"resourse_source\":1}"),
                 AppLog.events);
-        Jobs.await(() -> Requests.count("system/adReport") == 2);
+        Jobs.await(() -> Requests.count("system/adReport") == 3);
     }
 }
