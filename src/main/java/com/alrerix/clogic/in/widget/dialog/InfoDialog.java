@@ -64,9 +64,9 @@ public class InfoDialog extends Dialog{
             public void onClick(View view) {
                 if (actionListener != null) {
                     actionListener.onClick(view);
-                    // The listener runs before the dialog is dismissed.
-                    dismiss();
                 }
+                // The listener runs before the dialog is dismissed.
+                dismiss();
             }
         });
         getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
