@@ -24,6 +24,8 @@ public final class PermissionHostFragment extends Fragment {
         arguments.putInt("request_code", REQUEST_CODE);
         fragment.setArguments(arguments);
         fragment.callback = callback;
+        // Kept across recreation (rotation), so the pending result still finds its callback.
+        fragment.setRetainInstance(true);
         activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
     }
 
